@@ -3,7 +3,7 @@ package com.bratebex.listen.model;
 import android.util.Log;
 
 import com.bratebex.listen.ListenMainApplication;
-import com.renvolia.framework.model.Feed;
+import com.renvolia.framework.model.okhttp3.Feed;
 import com.renvolia.framework.model.Settings;
 
 import java.io.IOException;
@@ -44,6 +44,7 @@ public class InitFeed extends Feed implements Observer
     public synchronized void parseData(InputSource inputSource)
     {
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true);
         try {
             SAXParser sp = spf.newSAXParser();
             XMLReader xr = sp.getXMLReader();
@@ -63,6 +64,7 @@ public class InitFeed extends Feed implements Observer
             error = handler.getError ();
             
             lockScreenImageManager = new com.bratebex.listen.model.LockScreenImageManager();
+            lockScreenImageManager.addObserver(this);
             lockScreenImageManager.init(ListenMainApplication.getInstance().getApplicationContext(), stationItems);
 
             Settings locationSettings = ListenMainApplication.getInstance().locationSettings;

@@ -480,6 +480,7 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
                 // This replaces any playlist set through setSelectedStreamList, so playlist
                 // indices now refer to the pre-roll item.
                 playlist = new ArrayList<OnDemandItem>();
+                playlistIdx = 0;
                 OnDemandItem item = new OnDemandItem();
                 playlist.add(item);
 

@@ -81,6 +81,8 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
     private AimPlayerNotification.Builder notificationBuilder;
 
     protected MediaPlayer preRollMediaPlayer;
+    // plays the current playlist item
+    protected MediaPlayer mediaPlayer;
 
     protected TelephonyManager telephonyManager;
     protected PhoneStateListener phoneStateListener;
@@ -269,6 +271,7 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
         item.lqUrl = url;
         item.hqUrl = url;
 
+        this.playlistIdx = 0;
         this.loop = false;
     }
 
@@ -290,6 +293,14 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
      */
     @SuppressWarnings("unchecked")
     public void startStreaming() {
+        // A set pre-roll plays first; its completion (or error) calls back here with the URL cleared.
+        if (preRollUrl != null && !preRollPlaying) {
+            preRollMediaPlayer = null;
+            startPreRoll();
+            return;
+        }
+        releaseMediaPlayer();
+        unregisterNoisyReceiver();
         try {
             appContext.registerReceiver(noisyAudioStreamReceiver, intentFilter);
 
@@ -325,6 +336,22 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
             updateRemoteControlPlayerState(StreamingApplication.PlayerState.PLAYING);
 
         } catch (Exception ignored) {
+        }
+
+        OnDemandItem item = playlist.get(playlistIdx);
+        mediaPlayer = createMediaPlayer();
+        paused = false;
+        playMode = PlayMode.BUFFERING;
+        updateState(StreamingApplication.PlayerState.BUFFERING);
+        lock(true);
+        try {
+            mediaPlayer.setDataSource(Utils.isNetworkWiFi(appContext) ? item.hqUrl : item.lqUrl);
+            // Preparation is asynchronous; playback begins in the prepared listener.
+            mediaPlayer.prepareAsync();
+        } catch (Exception e) {
+            Log.e("Exception: " + e.getMessage());
+            stopStreaming();
+            updateState(StreamingApplication.PlayerState.ERROR);
         }
     }
 
@@ -422,14 +449,14 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
         if (shouldLockPower && !wakeLock.isHeld()) {
             // the lock needs to be acquired
             wakeLock.acquire();
-        } else if (wakeLock.isHeld()) {
+        } else if (!shouldLockPower && wakeLock.isHeld()) {
             wakeLock.release();
         }
 
         if (shouldLockPower && !wifiLock.isHeld()) {
             // the lock needs to be acquired
             wifiLock.acquire();
-        } else if (wifiLock.isHeld()) {
+        } else if (!shouldLockPower && wifiLock.isHeld()) {
             wifiLock.release();
         }
     }
@@ -951,7 +978,7 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-                if (!paused && !isPlaying()) {
+                if (!paused && isPlaying()) {
                     pauseResumeStreaming();
                 }
             }
@@ -963,36 +990,210 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
      * stopStreaming
      */
     public void stopStreaming() {
+        unregisterNoisyReceiver();
+        giveUpAudioFocus();
+        // startPreRoll stops the stream before its player exists, so only a running pre-roll stops here.
+        if (preRollPlaying && preRollMediaPlayer != null) {
+            stopPreRoll();
+        }
+        if (prepared) {
+            saveProgress(mediaPlayer.getCurrentPosition());
+        }
+        releaseMediaPlayer();
+        paused = false;
+        playMode = PlayMode.IDLE;
+        lock(false);
+        updateState(StreamingApplication.PlayerState.STOPPED);
     }
 
     public void mute() {
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(0f, 0f);
+        }
     }
 
     public void unMute() {
+        if (mediaPlayer != null) {
+            mediaPlayer.setVolume(1f, 1f);
+        }
     }
 
     public void pauseResumeStreaming() {
+        if (!prepared) {
+            return;
+        }
+        if (paused) {
+            tryToGetAudioFocus();
+            mediaPlayer.start();
+            paused = false;
+            playMode = PlayMode.PLAYING;
+            lock(true);
+            updateState(StreamingApplication.PlayerState.PLAYING);
+            handler.postDelayed(progressTask, 1000);
+        } else {
+            mediaPlayer.pause();
+            paused = true;
+            handler.removeCallbacks(progressTask);
+            saveProgress(mediaPlayer.getCurrentPosition());
+            lock(false);
+            updateState(StreamingApplication.PlayerState.PAUSED);
+        }
     }
 
     public void seekTo(int pos) {
+        if (prepared) {
+            mediaPlayer.seekTo(pos);
+            saveProgress(pos);
+        }
     }
 
     public int getPosition() {
-        return 0;
+        return prepared ? mediaPlayer.getCurrentPosition() : 0;
     }
 
     public int getDuration() {
-        return 0;
+        return prepared ? mediaPlayer.getDuration() : 0;
     }
 
+    /**
+     * True while the item buffers or plays (not when paused), and while a pre-roll plays.
+     */
     public boolean isPlaying() {
-        return false;
+        return preRollPlaying || (!paused && (playMode == PlayMode.BUFFERING || playMode == PlayMode.PLAYING));
     }
 
 
     public void clean() {
+        stopStreaming();
+        hideNotification();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        if (infoManager != null) {
+            infoManager.closeDb();
+            infoManager = null;
+        }
+        listeners.clear();
+        onDemandService.stopSelf();
     }
 
     ;
+
+    /**
+     * The state goes to the service listener, the audio event listeners, the remote controls and
+     * the notification.
+     */
+    protected void updateState(StreamingApplication.PlayerState state) {
+        currentState = state;
+        if (onDemandServiceListener != null) {
+            onDemandServiceListener.setState(state);
+        }
+        fireAudioEvent(state);
+        updateRemoteControlPlayerState(state);
+        if (notify != null) {
+            notify.updateNotification(12345678, notificationSmallImageId, notificationLargeImage, null,
+                    notificationLine1, notificationLine2, notificationLine3, isPlaying(), paused);
+        }
+    }
+
+    /**
+     * Keeps the current item's position and duration in the info database (items without an id are not kept).
+     */
+    protected void saveProgress(int position) {
+        OnDemandItem item = playlist.get(playlistIdx);
+        if (infoManager != null && item.id != null) {
+            infoManager.updateOnDemandInfo(item.id, position, getDuration());
+        }
+    }
+
+    // saves the progress once a second while the item plays
+    private final Runnable progressTask = new Runnable() {
+        public void run() {
+            if (prepared && !paused) {
+                saveProgress(mediaPlayer.getCurrentPosition());
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    protected void releaseMediaPlayer() {
+        handler.removeCallbacks(progressTask);
+        prepared = false;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    private void unregisterNoisyReceiver() {
+        try {
+            appContext.unregisterReceiver(noisyAudioStreamReceiver);
+        } catch (Exception ignored) {
+        }
+    }
+
+    protected MediaPlayer createMediaPlayer() {
+        MediaPlayer mediaPlayer = new MediaPlayer();
+
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                if (mp == OnDemandServiceBinder.this.mediaPlayer) {
+                    Log.e("onError [" + what + "] with extra [" + extra + "]");
+                    prepared = false;
+                    stopStreaming();
+                    updateState(StreamingApplication.PlayerState.ERROR);
+                }
+                // handled, so no completion follows
+                return true;
+            }
+        });
+
+        mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
+            public boolean onInfo(MediaPlayer mp, int what, int extra) {
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    updateState(StreamingApplication.PlayerState.BUFFERING);
+                } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                    updateState(paused ? StreamingApplication.PlayerState.PAUSED : StreamingApplication.PlayerState.PLAYING);
+                }
+                return false;
+            }
+        });
+
+        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mp) {
+                if (mp == OnDemandServiceBinder.this.mediaPlayer) {
+                    prepared = true;
+                    if (seekAtStartPosition > 0) {
+                        mp.seekTo(seekAtStartPosition);
+                    }
+                    seekAtStartPosition = -1;
+                    mp.start();
+                    playMode = PlayMode.PLAYING;
+                    updateState(StreamingApplication.PlayerState.PLAYING);
+                    handler.postDelayed(progressTask, 1000);
+                }
+            }
+        });
+
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mp) {
+                if (mp != OnDemandServiceBinder.this.mediaPlayer) {
+                    return;
+                }
+                // the whole item counts as played
+                saveProgress(getDuration());
+                releaseMediaPlayer();
+                int nextIdx = getOnDemandNextPlaylistIdx();
+                if (nextIdx > -1) {
+                    playlistIdx = nextIdx;
+                    fireAudioEvent(StreamingApplication.PlayerState.NEXT);
+                    fireAudioEvent(StreamingApplication.PlayerState.STOPPED);
+                    startStreaming();
+                } else {
+                    stopStreaming();
+                }
+            }
+        });
+
+        return mediaPlayer;
+    }
 
 }

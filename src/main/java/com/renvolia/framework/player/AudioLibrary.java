@@ -1,0 +1,9 @@
+package com.renvolia.framework.player;
+
+/**
+ * The player behind the live stream: android's MediaPlayer or ExoPlayer.
+ */
+public enum AudioLibrary {
+    NATIVE,
+    EXO
+}

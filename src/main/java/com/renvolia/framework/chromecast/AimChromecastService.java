@@ -213,10 +213,7 @@ public class AimChromecastService extends Service {
             return;
         }
         boolean playing = listener != null && listener.isPlaying();
-        if (line3 == null) {
-            notify.updateNotification(NOTIFICATION_ID, smallImageId, largeImage, null, line1, line2, playing, false);
-        } else {
-            notify.updateNotification(NOTIFICATION_ID, smallImageId, largeImage, null, line1, line2, line3, playing, false);
-        }
+        boolean paused = listener != null && listener.isPaused();
+        notify.updateNotification(NOTIFICATION_ID, smallImageId, largeImage, null, line1, line2, line3, playing, paused);
     }
 }

@@ -8,7 +8,6 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Map;
 import java.util.TreeMap;
 
 /**
@@ -35,7 +34,7 @@ public class PlayList {
             } else if (path.endsWith(".m3u")) {
                 parseM3u(fetch(url));
             } else {
-                entries.add(new PlayListEntry(url, null));
+                entries.add(new PlayListEntry(url));
             }
         } catch (Exception e) {
             entries.clear();
@@ -62,53 +61,39 @@ public class PlayList {
     }
 
     /**
-     * FileN=url and TitleN=title lines, in the order of N.
+     * FileN=url lines, in the order of N.
      */
     private void parsePls(Reader body) throws IOException {
         TreeMap<Integer, String> files = new TreeMap<Integer, String>();
-        TreeMap<Integer, String> titles = new TreeMap<Integer, String>();
         BufferedReader reader = new BufferedReader(body);
         try {
             String line;
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
                 int eq = line.indexOf('=');
-                if (eq < 0) {
-                    continue;
-                }
-                String key = line.substring(0, eq).trim().toLowerCase();
-                String value = line.substring(eq + 1).trim();
-                if (key.startsWith("file") && key.length() > 4) {
-                    files.put(Integer.parseInt(key.substring(4)), value);
-                } else if (key.startsWith("title") && key.length() > 5) {
-                    titles.put(Integer.parseInt(key.substring(5)), value);
+                if (eq > 4 && line.substring(0, 4).equalsIgnoreCase("file")) {
+                    files.put(Integer.parseInt(line.substring(4, eq).trim()), line.substring(eq + 1).trim());
                 }
             }
         } finally {
             reader.close();
         }
-        for (Map.Entry<Integer, String> file : files.entrySet()) {
-            entries.add(new PlayListEntry(file.getValue(), titles.get(file.getKey())));
+        for (String file : files.values()) {
+            entries.add(new PlayListEntry(file));
         }
     }
 
     /**
-     * Each line that is not empty and not a # comment is a stream; #EXTINF:length,title names
-     * the next one.
+     * Each line that is not empty and not a # comment is a stream.
      */
     private void parseM3u(Reader body) throws IOException {
         BufferedReader reader = new BufferedReader(body);
         try {
-            String title = null;
             String line;
             while ((line = reader.readLine()) != null) {
                 line = line.trim();
-                if (line.startsWith("#EXTINF:")) {
-                    int comma = line.indexOf(',');
-                    title = comma < 0 ? null : line.substring(comma + 1).trim();
-                } else if (line.length() > 0 && !line.startsWith("#")) {
-                    entries.add(new PlayListEntry(line, title));
-                    title = null;
+                if (line.length() > 0 && !line.startsWith("#")) {
+                    entries.add(new PlayListEntry(line));
                 }
             }
         } finally {

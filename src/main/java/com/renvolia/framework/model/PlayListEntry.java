@@ -1,15 +1,13 @@
 package com.renvolia.framework.model;
 
 /**
- * One stream of a playlist: its URL and, when the playlist names it, its title.
+ * One stream of a playlist: its URL.
  */
 public class PlayListEntry {
 
     public String file;
-    public String title;
 
-    public PlayListEntry(String file, String title) {
+    public PlayListEntry(String file) {
         this.file = file;
-        this.title = title;
     }
 }

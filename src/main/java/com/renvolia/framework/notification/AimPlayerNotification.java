@@ -142,21 +142,21 @@ public class AimPlayerNotification implements AimPlayerNotificationProtocol {
 
         if (service != null) {
             if (buttons.showPrevious) {
-                builder.addAction(buttons.previousIcon, "Previous", serviceAction("PREVIOUS", 1));
+                builder.addAction(android.R.drawable.ic_media_previous, "Previous", serviceAction("PREVIOUS", 1));
             }
             if (buttons.showPlayStop) {
                 if (onDemand && playing && !paused) {
-                    builder.addAction(buttons.pauseIcon, "Pause", serviceAction("PLAY_PAUSE", 2));
+                    builder.addAction(android.R.drawable.ic_media_pause, "Pause", serviceAction("PLAY_PAUSE", 2));
                 } else if (onDemand && paused) {
-                    builder.addAction(buttons.playIcon, "Play", serviceAction("PLAY_PAUSE", 2));
+                    builder.addAction(android.R.drawable.ic_media_play, "Play", serviceAction("PLAY_PAUSE", 2));
                 } else if (playing) {
-                    builder.addAction(buttons.stopIcon, "Stop", serviceAction("STOP", 3));
+                    builder.addAction(android.R.drawable.ic_media_pause, "Stop", serviceAction("STOP", 3));
                 } else {
-                    builder.addAction(buttons.playIcon, "Play", serviceAction("PLAY", 4));
+                    builder.addAction(android.R.drawable.ic_media_play, "Play", serviceAction("PLAY", 4));
                 }
             }
             if (buttons.showNext) {
-                builder.addAction(buttons.nextIcon, "Next", serviceAction("NEXT", 5));
+                builder.addAction(android.R.drawable.ic_media_next, "Next", serviceAction("NEXT", 5));
             }
         }
         return builder.build();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import java.util.EventObject;
 
 /**
- * A player state change sent to AudioEventListeners, from live or on-demand playback. Metadata
- * events carry the text under "metadata" in their bundle.
+ * A player state change sent to AudioEventListeners, from live or on-demand playback. Listeners
+ * here read only the state; the type and the metadata bundle the senders pass are not kept.
  */
 public class AudioEvent extends EventObject {
 
@@ -16,29 +16,17 @@ public class AudioEvent extends EventObject {
     }
 
     private final StreamingApplication.PlayerState state;
-    private final AudioType audioType;
-    private final Bundle data;
 
     public AudioEvent(Object source, StreamingApplication.PlayerState state, AudioType audioType) {
-        this(source, state, audioType, null);
+        super(source);
+        this.state = state;
     }
 
     public AudioEvent(Object source, StreamingApplication.PlayerState state, AudioType audioType, Bundle data) {
-        super(source);
-        this.state = state;
-        this.audioType = audioType;
-        this.data = data;
+        this(source, state, audioType);
     }
 
     public StreamingApplication.PlayerState getState() {
         return state;
-    }
-
-    public AudioType getAudioType() {
-        return audioType;
-    }
-
-    public Bundle getData() {
-        return data;
     }
 }

@@ -13,10 +13,6 @@ public class MediaRouteSelector {
         this.controlCategories = controlCategories;
     }
 
-    public List<String> getControlCategories() {
-        return controlCategories;
-    }
-
     /**
      * True when the route supports one of the selector's categories.
      */

@@ -17,7 +17,6 @@ public class MediaRouter {
     private static MediaRouter instance;
 
     private final Context context;
-    private final List<RouteInfo> routes = new ArrayList<RouteInfo>();
     private final Map<Callback, MediaRouteSelector> callbacks = new LinkedHashMap<Callback, MediaRouteSelector>();
     private RouteInfo selectedRoute;
 
@@ -40,10 +39,6 @@ public class MediaRouter {
         callbacks.put(callback, selector);
     }
 
-    public synchronized List<RouteInfo> getRoutes() {
-        return new ArrayList<RouteInfo>(routes);
-    }
-
     public synchronized RouteInfo getSelectedRoute() {
         return selectedRoute;
     }
@@ -53,9 +48,6 @@ public class MediaRouter {
      */
     public RouteInfo addRoute(String id, String name, String description, String controlCategory) {
         RouteInfo route = new RouteInfo(id, name, description, controlCategory);
-        synchronized (this) {
-            routes.add(route);
-        }
         for (Callback callback : callbacksFor(route)) {
             callback.onRouteAdded(this, route);
         }

@@ -112,19 +112,6 @@ public class AimChromecastService extends Service {
         }
     }
 
-    /**
-     * The app was swiped away: casting stops and the service ends.
-     */
-    @Override
-    public void onTaskRemoved(Intent rootIntent) {
-        if (listener != null) {
-            listener.stop();
-            listener.cleanUp();
-        }
-        cancelNotification();
-        stopSelf();
-    }
-
     public void setListener(AimChromecastServiceInterface listener) {
         this.listener = listener;
     }

@@ -1,19 +1,16 @@
 // Stand-in for the Cast companion library's CastConfiguration (not served on Maven Central): the receiver
-// application id and the features VideoCastManager is set up with.
+// application id and the features VideoCastManager is set up with. The stand-in device has no lock screen or
+// notification of its own, so only the id and debug logging are kept.
 package com.google.android.libraries.cast.companionlibrary.cast;
 
 public class CastConfiguration {
 
     private final String applicationId;
     private final boolean debug;
-    private final boolean lockScreen;
-    private final boolean notification;
 
     CastConfiguration(Builder builder) {
         applicationId = builder.applicationId;
         debug = builder.debug;
-        lockScreen = builder.lockScreen;
-        notification = builder.notification;
     }
 
     public String getApplicationId() {
@@ -24,20 +21,10 @@ public class CastConfiguration {
         return debug;
     }
 
-    public boolean isLockScreenEnabled() {
-        return lockScreen;
-    }
-
-    public boolean isNotificationEnabled() {
-        return notification;
-    }
-
     public static class Builder {
 
         private final String applicationId;
         private boolean debug;
-        private boolean lockScreen;
-        private boolean notification;
 
         public Builder(String applicationId) {
             this.applicationId = applicationId;
@@ -49,12 +36,10 @@ public class CastConfiguration {
         }
 
         public Builder enableLockScreen() {
-            lockScreen = true;
             return this;
         }
 
         public Builder enableNotification() {
-            notification = true;
             return this;
         }
 

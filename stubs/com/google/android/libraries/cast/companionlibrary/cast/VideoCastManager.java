@@ -112,7 +112,7 @@ public class VideoCastManager {
         synchronized (this) {
             sessionId = session;
         }
-        ApplicationMetadata app = new ApplicationMetadata(configuration.getApplicationId());
+        ApplicationMetadata app = new ApplicationMetadata();
         for (VideoCastConsumerImpl consumer : consumers) {
             consumer.onApplicationConnected(app, session, true);
         }

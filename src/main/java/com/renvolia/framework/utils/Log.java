@@ -16,14 +16,4 @@ public class Log
     {
         android.util.Log.e(TAG, String.valueOf(message));
     }
-
-    public static void i(String message)
-    {
-        android.util.Log.i(TAG, String.valueOf(message));
-    }
-
-    public static void w(String message)
-    {
-        android.util.Log.w(TAG, String.valueOf(message));
-    }
 }

@@ -12,13 +12,10 @@ import org.xml.sax.InputSource;
  */
 public class AimAdvertFeed extends Feed
 {
-    protected Context context;
-
     public ArrayList<HashMap<String, String>> adverts = new ArrayList<HashMap<String, String>>();
 
     public AimAdvertFeed(Context context)
     {
-        this.context = context;
     }
 
     @Override

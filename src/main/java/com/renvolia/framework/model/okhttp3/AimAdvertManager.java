@@ -25,11 +25,6 @@ public class AimAdvertManager
         this.advertFeed = advertFeed;
     }
 
-    public AimAdvertFeed getAdvertFeed()
-    {
-        return advertFeed;
-    }
-
     /**
      * params (or null) are appended to the URL as its query.
      */

@@ -40,11 +40,6 @@ public class SharedSettingsManager extends Feed
         notifyObservers();
     }
 
-    public byte[] getData()
-    {
-        return data;
-    }
-
     /** Null: the credentials are in the encrypted file. */
     public String getConfigUsername()
     {

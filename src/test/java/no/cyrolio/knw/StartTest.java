@@ -1,0 +1,148 @@
+package no.cyrolio.knw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.bratebex.listen.ListenMainApplication;
+
+import java.io.IOException;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/**
+ * The start (issue 3): the intro launched as Android launches it runs initFramework to a status it shows. Every HTTP
+ * request goes to a local server: it is the proxy for other hosts, so the hosts named in code and the bundled config
+ * are never reached (their requests get 404).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    /** The intro with its config URL on the local server. */
+    public static class ServedIntro extends BauerIntroActivity {
+        static String configUrl;
+
+        @Override
+        public String getConfigUrl() {
+            return configUrl;
+        }
+    }
+
+    private MockWebServer server = new MockWebServer();
+    private String config;
+    private ListenMainApplication app;
+
+    @Before
+    public void setUp() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/config.xml") && config != null) {
+                    return new MockResponse().setBody(config);
+                }
+                if (request.getPath().equals("/adverts.xml")) {
+                    return new MockResponse().setBody("<adverts><advert id=\"served\"/></adverts>");
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", server.getHostName());
+            System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
+        }
+        ServedIntro.configUrl = server.url("/config.xml").toString();
+        app = ListenMainApplication.getInstance();
+        StartApp.hostServices(app);
+    }
+
+    @After
+    public void tearDown() throws IOException {
+        for (String scheme : new String[] {"http", "https"}) {
+            System.clearProperty(scheme + ".proxyHost");
+            System.clearProperty(scheme + ".proxyPort");
+        }
+        server.shutdown();
+    }
+
+    private String launch(Class<? extends BauerIntroActivity> intro) throws InterruptedException {
+        TextView info = Robolectric.buildActivity(intro).setup().get().findViewById(R.id.txtInfo);
+        for (int i = 0; i < 200 && info.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return info.getText().toString();
+    }
+
+    private String served(String app, String ads) {
+        return "<config><app>" + app + "</app><ads>" + ads + "</ads></config>";
+    }
+
+    @Test
+    public void startsFromBundledConfigWhenConfigUrlIsUnreachable() throws Exception {
+        assertEquals("STATUS_INITIALISED", launch(BauerIntroActivity.class));
+        assertTrue(app.frameworkInitialised);
+        assertEquals("A1B2C3D4", app.config.getValue("app", "chromecastApplicationId"));
+        assertNotNull(app.androidAdvertisingID);
+    }
+
+    @Test
+    public void startsFromServedConfig() throws Exception {
+        config = served("", "<aimAdvertsUrl>" + server.url("/adverts.xml") + "</aimAdvertsUrl>"
+                + "<aimAdvertsPreLoad>true</aimAdvertsPreLoad>");
+        // Absent keys (the whole app section) leave the start ungated.
+        assertEquals("STATUS_INITIALISED", launch(ServedIntro.class));
+        // The served adverts URL was preloaded; the bundled one is elsewhere.
+        assertEquals("served", app.aimAdverts.adverts.get(0).get("id"));
+        assertNull(app.config.getValue("app", "chromecastApplicationId"));
+    }
+
+    @Test
+    public void configGatesTheStart() throws Exception {
+        String update = app.getString(R.string.update_title_text) + "\n" + app.getString(R.string.update_message_text);
+        config = served("<forceUpdate>true</forceUpdate><forceUpdateMinSupportedAppVersion>10.0</forceUpdateMinSupportedAppVersion>", "");
+        assertEquals(update, launch(ServedIntro.class));
+        config = served("<forceUpdate>true</forceUpdate><forceUpdateMinSupportedAppVersion>8.0.1</forceUpdateMinSupportedAppVersion>", "");
+        assertEquals(update, launch(ServedIntro.class));
+        // The app's own version (8.0) is not below the minimum; an update not forced never stops the start.
+        config = served("<forceUpdate>true</forceUpdate><forceUpdateMinSupportedAppVersion>8.0</forceUpdateMinSupportedAppVersion>", "");
+        assertEquals("STATUS_INITIALISED", launch(ServedIntro.class));
+        config = served("<forceUpdate>false</forceUpdate><forceUpdateMinSupportedAppVersion>10.0</forceUpdateMinSupportedAppVersion>", "");
+        assertEquals("STATUS_INITIALISED", launch(ServedIntro.class));
+
+        config = served("<disableApp>true</disableApp>", "");
+        assertEquals("STATUS_DISABLED", launch(ServedIntro.class));
+    }
+
+    @Test
+    public void noNetworkStopsTheStart() throws Exception {
+        ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+            connectivity.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0,
+                    false, NetworkInfo.State.DISCONNECTED));
+        }
+        assertEquals("STATUS_NO_NETWORK", launch(BauerIntroActivity.class));
+        assertNull(app.config);
+        assertEquals(0, server.getRequestCount());
+    }
+}

@@ -2,8 +2,4 @@
 package com.webtrends.mobile.analytics;
 
 public class IllegalWebtrendsParameterValueException extends Exception {
-
-    public IllegalWebtrendsParameterValueException(String message) {
-        super(message);
-    }
 }

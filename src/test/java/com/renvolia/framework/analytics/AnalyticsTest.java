@@ -112,8 +112,8 @@ public class AnalyticsTest {
         server.enqueue(new MockResponse());
         server.enqueue(new MockResponse());
         AimAnalytics aim = new AimAnalytics(server.url("/aim").toString(), app);
-        aim.startDispatch();
         aim.streamStart("KNW", AudioMode.DEFAULT_MODE);
+        aim.startDispatch();
         assertEquals(Arrays.asList("streamStart"), types(server.takeRequest(10, SECONDS)));
         aim.streamStop("5", AudioMode.DEFAULT_MODE);
         assertEquals(Arrays.asList("streamStart", "streamStop"), types(server.takeRequest(10, SECONDS)));

@@ -1095,12 +1095,13 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
     }
 
     /**
-     * Keeps the current item's position and duration in the info database (items without an id are not kept).
+     * Keeps the current item's position and duration in the info database, by id or, without one, by hq URL
+     * (the key MainApplication looks up).
      */
     protected void saveProgress(int position) {
         OnDemandItem item = playlist.get(playlistIdx);
-        if (infoManager != null && item.id != null) {
-            infoManager.updateOnDemandInfo(item.id, position, getDuration());
+        if (infoManager != null) {
+            infoManager.updateOnDemandInfo(item.id != null ? item.id : item.hqUrl, position, getDuration());
         }
     }
 

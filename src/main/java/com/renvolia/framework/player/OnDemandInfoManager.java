@@ -62,7 +62,7 @@ public class OnDemandInfoManager extends SQLiteOpenHelper {
     public synchronized OnDemandInfo getOnDemandInfo(String id) {
         Cursor cursor = db.rawQuery("SELECT position, duration FROM ondemand_info WHERE id = ?", new String[]{id});
         try {
-            return cursor.moveToFirst() ? new OnDemandInfo(id, cursor.getInt(0), cursor.getInt(1)) : null;
+            return cursor.moveToFirst() ? new OnDemandInfo(cursor.getInt(0), cursor.getInt(1)) : null;
         } finally {
             cursor.close();
         }

@@ -51,16 +51,23 @@ public class StartApp {
         }
     }
 
+    /**
+     * Launches the intro as the launcher does (services hosted beforehand) and returns what it shows once the
+     * framework's status is back.
+     */
+    public static String showStatus(Class<? extends BauerIntroActivity> intro) throws InterruptedException {
+        TextView info = Robolectric.buildActivity(intro).setup().get().findViewById(R.id.txtInfo);
+        long end = System.currentTimeMillis() + 30000;
+        while (info.getText().length() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return info.getText().toString();
+    }
+
     @Test
     public void launch() throws InterruptedException {
         hostServices(RuntimeEnvironment.getApplication());
-        BauerIntroActivity activity = Robolectric.buildActivity(BauerIntroActivity.class).setup().get();
-        TextView info = activity.findViewById(R.id.txtInfo);
-        long end = System.currentTimeMillis() + 90000;
-        while (info.getText().length() == 0 && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        System.out.println("Intro shows: " + info.getText());
+        System.out.println("Intro shows: " + showStatus(BauerIntroActivity.class));
     }
 }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.widget.TextView;
 
 import com.bratebex.listen.ListenMainApplication;
 
@@ -25,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -37,16 +34,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    /** The intro with its config URL on the local server. */
-    public static class ServedIntro extends BauerIntroActivity {
-        static String configUrl;
-
-        @Override
-        public String getConfigUrl() {
-            return configUrl;
-        }
-    }
 
     private MockWebServer server = new MockWebServer();
     private String config;
@@ -71,7 +58,7 @@ public class StartTest {
             System.setProperty(scheme + ".proxyHost", server.getHostName());
             System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
         }
-        ServedIntro.configUrl = server.url("/config.xml").toString();
+        LocalConfigIntro.configUrl = server.url("/config.xml").toString();
         app = ListenMainApplication.getInstance();
         StartApp.hostServices(app);
     }
@@ -85,22 +72,13 @@ public class StartTest {
         server.shutdown();
     }
 
-    private String launch(Class<? extends BauerIntroActivity> intro) throws InterruptedException {
-        TextView info = Robolectric.buildActivity(intro).setup().get().findViewById(R.id.txtInfo);
-        for (int i = 0; i < 200 && info.getText().length() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return info.getText().toString();
-    }
-
     private String served(String app, String ads) {
         return "<config><app>" + app + "</app><ads>" + ads + "</ads></config>";
     }
 
     @Test
     public void startsFromBundledConfigWhenConfigUrlIsUnreachable() throws Exception {
-        assertEquals("STATUS_INITIALISED", launch(BauerIntroActivity.class));
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(BauerIntroActivity.class));
         assertTrue(app.frameworkInitialised);
         assertEquals("A1B2C3D4", app.config.getValue("app", "chromecastApplicationId"));
         assertNotNull(app.androidAdvertisingID);
@@ -111,7 +89,7 @@ public class StartTest {
         config = served("", "<aimAdvertsUrl>" + server.url("/adverts.xml") + "</aimAdvertsUrl>"
                 + "<aimAdvertsPreLoad>true</aimAdvertsPreLoad>");
         // Absent keys (the whole app section) leave the start ungated.
-        assertEquals("STATUS_INITIALISED", launch(ServedIntro.class));
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
         // The served adverts URL was preloaded; the bundled one is elsewhere.
         assertEquals("served", app.aimAdverts.adverts.get(0).get("id"));
         assertNull(app.config.getValue("app", "chromecastApplicationId"));
@@ -121,17 +99,17 @@ public class StartTest {
     public void configGatesTheStart() throws Exception {
         String update = app.getString(R.string.update_title_text) + "\n" + app.getString(R.string.update_message_text);
         config = served("<forceUpdate>true</forceUpdate><forceUpdateMinSupportedAppVersion>10.0</forceUpdateMinSupportedAppVersion>", "");
-        assertEquals(update, launch(ServedIntro.class));
+        assertEquals(update, StartApp.showStatus(LocalConfigIntro.class));
         config = served("<forceUpdate>true</forceUpdate><forceUpdateMinSupportedAppVersion>8.0.1</forceUpdateMinSupportedAppVersion>", "");
-        assertEquals(update, launch(ServedIntro.class));
+        assertEquals(update, StartApp.showStatus(LocalConfigIntro.class));
         // The app's own version (8.0) is not below the minimum; an update not forced never stops the start.
         config = served("<forceUpdate>true</forceUpdate><forceUpdateMinSupportedAppVersion>8.0</forceUpdateMinSupportedAppVersion>", "");
-        assertEquals("STATUS_INITIALISED", launch(ServedIntro.class));
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
         config = served("<forceUpdate>false</forceUpdate><forceUpdateMinSupportedAppVersion>10.0</forceUpdateMinSupportedAppVersion>", "");
-        assertEquals("STATUS_INITIALISED", launch(ServedIntro.class));
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
 
         config = served("<disableApp>true</disableApp>", "");
-        assertEquals("STATUS_DISABLED", launch(ServedIntro.class));
+        assertEquals("STATUS_DISABLED", StartApp.showStatus(LocalConfigIntro.class));
     }
 
     @Test
@@ -141,7 +119,7 @@ public class StartTest {
             connectivity.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0,
                     false, NetworkInfo.State.DISCONNECTED));
         }
-        assertEquals("STATUS_NO_NETWORK", launch(BauerIntroActivity.class));
+        assertEquals("STATUS_NO_NETWORK", StartApp.showStatus(BauerIntroActivity.class));
         assertNull(app.config);
         assertEquals(0, server.getRequestCount());
     }

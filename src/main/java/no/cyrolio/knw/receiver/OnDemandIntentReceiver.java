@@ -3,9 +3,6 @@ package no.cyrolio.knw.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
-
-import com.renvolia.framework.player.AudioService;
 
 import no.cyrolio.knw.BauerOnDemandService;
 
@@ -16,35 +13,6 @@ public class OnDemandIntentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (!Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction()))
-            return;
-        KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-        if (event == null || event.getAction() != KeyEvent.ACTION_DOWN)
-            return;
-
-        String action;
-        switch (event.getKeyCode()) {
-            case KeyEvent.KEYCODE_MEDIA_PLAY:
-                action = "PLAY";
-                break;
-            case KeyEvent.KEYCODE_MEDIA_STOP:
-                action = "STOP";
-                break;
-            case KeyEvent.KEYCODE_HEADSETHOOK:
-            case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-            case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                action = "PLAY_PAUSE";
-                break;
-            case KeyEvent.KEYCODE_MEDIA_NEXT:
-                action = "NEXT";
-                break;
-            case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                action = "PREVIOUS";
-                break;
-            default:
-                return;
-        }
-        context.startService(new Intent(context, BauerOnDemandService.class)
-                .setAction(AudioService.getAction(BauerOnDemandService.class, action)));
+        StreamingIntentReceiver.startAction(context, intent, BauerOnDemandService.class, "PLAY_PAUSE");
     }
 }

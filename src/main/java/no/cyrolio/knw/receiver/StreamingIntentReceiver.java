@@ -17,6 +17,13 @@ public class StreamingIntentReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        startAction(context, intent, BauerStreamingService.class, "STOP");
+    }
+
+    /**
+     * Starts the service with the action of the pressed key; pause becomes pauseAction.
+     */
+    static void startAction(Context context, Intent intent, Class<?> service, String pauseAction) {
         if (!Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction()))
             return;
         KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
@@ -28,9 +35,11 @@ public class StreamingIntentReceiver extends BroadcastReceiver {
             case KeyEvent.KEYCODE_MEDIA_PLAY:
                 action = "PLAY";
                 break;
-            case KeyEvent.KEYCODE_MEDIA_PAUSE:
             case KeyEvent.KEYCODE_MEDIA_STOP:
                 action = "STOP";
+                break;
+            case KeyEvent.KEYCODE_MEDIA_PAUSE:
+                action = pauseAction;
                 break;
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
@@ -45,7 +54,6 @@ public class StreamingIntentReceiver extends BroadcastReceiver {
             default:
                 return;
         }
-        context.startService(new Intent(context, BauerStreamingService.class)
-                .setAction(AudioService.getAction(BauerStreamingService.class, action)));
+        context.startService(new Intent(context, service).setAction(AudioService.getAction(service, action)));
     }
 }

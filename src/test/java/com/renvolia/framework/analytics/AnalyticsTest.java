@@ -65,7 +65,7 @@ public class AnalyticsTest {
         LocalConfigIntro.configUrl = server.url("/config.xml").toString();
         MainApplication main = (MainApplication) app;
         StartApp.hostServices(main);
-        assertEquals("STATUS_INITIALISED", LocalConfigIntro.launch());
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
 
         String stream = server.url("/knw.mp3").toString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stream), new ShadowMediaPlayer.MediaInfo(60000, 0));

@@ -12,7 +12,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v7.media.MediaRouter;
-import android.widget.TextView;
 
 import com.bratebex.listen.ListenMainApplication;
 import com.google.android.gms.cast.CastMediaControlIntent;
@@ -30,8 +29,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
-import no.cyrolio.knw.BauerIntroActivity;
-import no.cyrolio.knw.R;
+import no.cyrolio.knw.LocalConfigIntro;
 import no.cyrolio.knw.StartApp;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -43,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,16 +52,6 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AimChromecastTest {
-
-    /** The intro, with its config served by the local server. */
-    public static class LocalConfigIntro extends BauerIntroActivity {
-        static String configUrl;
-
-        @Override
-        public String getConfigUrl() {
-            return configUrl;
-        }
-    }
 
     private static final String CONFIG = "<config><app><forceUpdate>false</forceUpdate><disableApp>false</disableApp>"
             + "<chromecastEnabled>true</chromecastEnabled><chromecastApplicationId>TESTAPP</chromecastApplicationId>"
@@ -101,9 +88,7 @@ public class AimChromecastTest {
 
         app = (ListenMainApplication) RuntimeEnvironment.getApplication();
         StartApp.hostServices(app);
-        TextView info = Robolectric.buildActivity(LocalConfigIntro.class).setup().get().findViewById(R.id.txtInfo);
-        waitFor(() -> info.getText().length() > 0);
-        assertEquals("STATUS_INITIALISED", info.getText().toString());
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
         router = MediaRouter.getInstance(app);
         route = router.addRoute("tv", "Living room", "Ready to cast", CastMediaControlIntent.categoryForCast("TESTAPP"));
     }

@@ -60,7 +60,7 @@ public class CrashReportPushTest {
     @Test
     public void crashReportIsPostedAtTheNextStartOnceAndRemoved() throws Exception {
         serve("<misc><acraHttpPostUrl>" + server.url("/crash") + "</acraHttpPostUrl></misc>");
-        assertEquals("STATUS_INITIALISED", LocalConfigIntro.launch());
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
         Thread crashing = new Thread() {
             @Override
             public void run() {
@@ -72,13 +72,13 @@ public class CrashReportPushTest {
         assertTrue(app.settings.contains("CrashReportStackTrace"));
         assertTrue(posts.isEmpty());
 
-        assertEquals("STATUS_INITIALISED", LocalConfigIntro.launch());
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
         assertEquals(1, posts.size());
         assertEquals("/crash", posts.get(0).getPath());
         assertTrue(posts.get(0).getBody().readUtf8().contains("boom"));
         assertFalse(app.settings.contains("CrashReportStackTrace"));
 
-        assertEquals("STATUS_INITIALISED", LocalConfigIntro.launch());
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
         assertEquals(1, posts.size());
     }
 
@@ -86,7 +86,7 @@ public class CrashReportPushTest {
     public void pushTokenIsRegisteredOnceAndStored() throws Exception {
         serve("<gcm><gcmSenderId>4711</gcmSenderId><pushNotificationRegistrationUrl>" + server.url("/push/#PACKAGE#")
                 + "</pushNotificationRegistrationUrl></gcm>");
-        assertEquals("STATUS_INITIALISED", LocalConfigIntro.launch());
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
         long end = System.currentTimeMillis() + 10000;
         while (!app.settings.contains("AlertsRegisteredWithAIM") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -98,7 +98,7 @@ public class CrashReportPushTest {
         assertEquals("true", app.settings.getString("AlertsRegisteredWithAIM"));
         assertEquals(body.getString("token"), app.settings.getString("AlertsRegistrationID"));
 
-        assertEquals("STATUS_INITIALISED", LocalConfigIntro.launch());
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, posts.size());

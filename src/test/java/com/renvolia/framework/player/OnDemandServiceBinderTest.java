@@ -1,10 +1,12 @@
 package com.renvolia.framework.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 
 import com.renvolia.framework.player.StreamingApplication.PlayerState;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -104,6 +107,13 @@ public class OnDemandServiceBinderTest {
         idle(200);
         assertEquals(PlayerState.PLAYING, binder.getState());
         assertEquals(40000, binder.getDuration());
+
+        // a single item set after the list (at index 1) is the one that plays
+        binder.setSelectedStream(items[2].hqUrl, "c", null);
+        binder.startStreaming();
+        idle(200);
+        assertEquals(0, binder.getCurrentPlaylistIdx());
+        assertEquals(20000, binder.getDuration());
     }
 
     @Test
@@ -116,6 +126,10 @@ public class OnDemandServiceBinderTest {
         assertEquals(PlayerState.PAUSED, binder.getState());
         command("PLAY_PAUSE");
         assertEquals(PlayerState.PLAYING, binder.getState());
+        // headphones unplugged while it plays
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idle(0);
+        assertEquals(PlayerState.PAUSED, binder.getState());
         command("NEXT");
         assertEquals(1, binder.getCurrentPlaylistIdx());
         idle(200);
@@ -135,7 +149,9 @@ public class OnDemandServiceBinderTest {
         assertEquals(1, binder.getCurrentPlaylistIdx());
         assertEquals(PlayerState.PLAYING, binder.getState());
         assertEquals(1000, savedPosition("first"));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         idle(1500);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(Arrays.asList(PlayerState.BUFFERING, PlayerState.PLAYING, PlayerState.NEXT, PlayerState.STOPPED,
                 PlayerState.BUFFERING, PlayerState.PLAYING, PlayerState.STOPPED), states);
     }

@@ -49,6 +49,7 @@ public class AnalyticsTest {
 
     @After
     public void stopServer() throws IOException {
+        LocalConfigIntro.stopServing();
         server.shutdown();
     }
 
@@ -62,7 +63,7 @@ public class AnalyticsTest {
                 return request.getPath().equals("/config.xml") ? new MockResponse().setBody(config) : new MockResponse();
             }
         });
-        LocalConfigIntro.configUrl = server.url("/config.xml").toString();
+        LocalConfigIntro.serveFrom(server, "/config.xml");
         MainApplication main = (MainApplication) app;
         StartApp.hostServices(main);
         assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));

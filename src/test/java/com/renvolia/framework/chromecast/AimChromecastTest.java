@@ -80,11 +80,7 @@ public class AimChromecastTest {
                 }
             }
         });
-        server.start();
-        // Requests for other hosts (the shared settings URL in code) reach the local server, never the network.
-        System.setProperty("http.proxyHost", server.getHostName());
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        LocalConfigIntro.configUrl = server.url("/config.xml").toString();
+        LocalConfigIntro.serveFrom(server, "/config.xml");
 
         app = (ListenMainApplication) RuntimeEnvironment.getApplication();
         StartApp.hostServices(app);
@@ -101,8 +97,7 @@ public class AimChromecastTest {
         Field instance = AimChromecast.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
+        LocalConfigIntro.stopServing();
         server.shutdown();
     }
 

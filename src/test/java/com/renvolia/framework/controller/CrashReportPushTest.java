@@ -38,10 +38,11 @@ public class CrashReportPushTest {
 
     @After
     public void stopServer() throws IOException {
+        LocalConfigIntro.stopServing();
         server.shutdown();
     }
 
-    /** Serves the config with this section and keeps every other request. */
+    /** Serves the config with this section and keeps every post (other hosts' requests come here too). */
     private void serve(final String section) {
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -49,11 +50,13 @@ public class CrashReportPushTest {
                 if (request.getPath().equals("/config.xml")) {
                     return new MockResponse().setBody("<config>" + section + "</config>");
                 }
-                posts.add(request);
+                if (request.getMethod().equals("POST")) {
+                    posts.add(request);
+                }
                 return new MockResponse();
             }
         });
-        LocalConfigIntro.configUrl = server.url("/config.xml").toString();
+        LocalConfigIntro.serveFrom(server, "/config.xml");
         StartApp.hostServices(app);
     }
 

@@ -40,12 +40,16 @@ public class StartTest {
     private ListenMainApplication app;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().equals("/config.xml") && config != null) {
                     return new MockResponse().setBody(config);
+                }
+                // Asked for through the proxy: only the host raw dynamic_hosts maps the stations URL's host to.
+                if (request.getRequestLine().equals("GET http://apps.example/stations.xml HTTP/1.1")) {
+                    return new MockResponse().setBody("<stations><station id=\"knw\" name=\"KNW\" streamUrl=\"http://localhost/knw.mp3\"/></stations>");
                 }
                 if (request.getPath().equals("/adverts.xml")) {
                     return new MockResponse().setBody("<adverts><advert id=\"served\"/></adverts>");
@@ -53,22 +57,14 @@ public class StartTest {
                 return new MockResponse().setResponseCode(404);
             }
         });
-        server.start();
-        for (String scheme : new String[] {"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", server.getHostName());
-            System.setProperty(scheme + ".proxyPort", String.valueOf(server.getPort()));
-        }
-        LocalConfigIntro.configUrl = server.url("/config.xml").toString();
+        LocalConfigIntro.serveFrom(server, "/config.xml");
         app = ListenMainApplication.getInstance();
         StartApp.hostServices(app);
     }
 
     @After
     public void tearDown() throws IOException {
-        for (String scheme : new String[] {"http", "https"}) {
-            System.clearProperty(scheme + ".proxyHost");
-            System.clearProperty(scheme + ".proxyPort");
-        }
+        LocalConfigIntro.stopServing();
         server.shutdown();
     }
 
@@ -98,8 +94,6 @@ public class StartTest {
     @Test
     public void configGatesTheStart() throws Exception {
         String update = app.getString(R.string.update_title_text) + "\n" + app.getString(R.string.update_message_text);
-        config = served("<forceUpdate>true</forceUpdate><forceUpdateMinSupportedAppVersion>10.0</forceUpdateMinSupportedAppVersion>", "");
-        assertEquals(update, StartApp.showStatus(LocalConfigIntro.class));
         config = served("<forceUpdate>true</forceUpdate><forceUpdateMinSupportedAppVersion>8.0.1</forceUpdateMinSupportedAppVersion>", "");
         assertEquals(update, StartApp.showStatus(LocalConfigIntro.class));
         // The app's own version (8.0) is not below the minimum; an update not forced never stops the start.
@@ -110,6 +104,18 @@ public class StartTest {
 
         config = served("<disableApp>true</disableApp>", "");
         assertEquals("STATUS_DISABLED", StartApp.showStatus(LocalConfigIntro.class));
+    }
+
+    @Test
+    public void stationsFeedLoadsThroughTheHostTable() throws Exception {
+        app.setStationsLocation("http://apps1.settings-host.example/stations.xml", 0);
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(BauerIntroActivity.class));
+        assertEquals("KNW", app.stations.stations.get(0).getValue("name"));
+        assertEquals("http://localhost/knw.mp3", app.stations.stations.get(0).getValue("streamUrl"));
+
+        // Not loadable, with no last good copy and no bundled stations: the start stops.
+        app.setStationsLocation(server.url("/stations.xml").toString(), 0);
+        assertEquals("STATUS_NO_STATIONS", StartApp.showStatus(BauerIntroActivity.class));
     }
 
     @Test

@@ -11,15 +11,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 
 import com.renvolia.framework.R;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -132,20 +136,24 @@ public class StreamingServiceBinderTest {
 
     @Test
     public void retriesTheNextEntryWithinTheWindowAndFailsAfterIt() throws Exception {
+        final String stalled = server.url("/stalled.mp3").toString();
         final String bad = server.url("/bad.mp3").toString();
         final String good = server.url("/good.mp3").toString();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().equals("/live.pls")) {
-                    return new MockResponse().setBody("[playlist]\nFile1=" + bad + "\nFile2=" + good + "\n");
+                    return new MockResponse().setBody("[playlist]\nFile1=" + stalled + "\nFile2=" + bad + "\nFile3=" + good + "\n");
                 }
                 return new MockResponse().setResponseCode(404);
             }
         });
+        // never prepared, so the buffering timer gives up on it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stalled), new ShadowMediaPlayer.MediaInfo(600000, -1));
         ShadowMediaPlayer.addException(DataSource.toDataSource(bad), new IOException("down"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(good), new ShadowMediaPlayer.MediaInfo(600000, 0));
         binder.initNotification(BauerIntroActivity.class, "KNW", null, false);
+        binder.bufferingTimeoutMs = 300;
 
         binder.setSelectedStream(server.url("/live.pls").toString(), null, "KNW", "Live", true);
         binder.startStreaming();
@@ -222,6 +230,58 @@ public class StreamingServiceBinderTest {
         assertEquals("no.cyrolio.knw.action.PLAY_PAUSE", pressed.getAction());
         binder.streamingService.onStartCommand(pressed, 0, 3);
         assertFalse(binder.isPlaying());
+    }
+
+    @Test
+    public void callsFocusLossAndUnpluggedHeadphonesInterruptTheStream() throws Exception {
+        String live = server.url("/live.mp3").toString();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        binder.setSelectedStream(live, null, "KNW", "Live", true);
+        binder.startStreaming();
+        waitFor(() -> app.getPlayerState() == StreamingApplication.PlayerState.PLAYING);
+
+        // a call mutes music once, until it ends
+        AudioManager am = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        events.clear();
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertTrue(am.isStreamMute(AudioManager.STREAM_MUSIC));
+        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(am.isStreamMute(AudioManager.STREAM_MUSIC));
+        assertEquals(Arrays.asList(StreamingApplication.PlayerState.MUTE_FOR_CALL, StreamingApplication.PlayerState.UNMUTE_CALL_END), events);
+
+        // ducking lowers the stream, a transient loss stops it until focus comes back
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(am).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0f, shadowOf(binder.streamPlayer).getLeftVolume(), 0f);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(1f, shadowOf(binder.streamPlayer).getLeftVolume(), 0f);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(binder.isPlaying());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        waitFor(() -> app.getPlayerState() == StreamingApplication.PlayerState.PLAYING);
+
+        // unplugged headphones stop it; after a lasting loss, focus coming back does not restart it
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(binder.isPlaying());
+        assertEquals(StreamingApplication.PlayerState.STOPPED, app.getPlayerState());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertFalse(binder.isPlaying());
+    }
+
+    @Test
+    public void bindIntentsExoExtraPicksTheBinder() {
+        BauerStreamingService service = Robolectric.buildService(BauerStreamingService.class).create().get();
+        assertTrue(service.onBind(new Intent(app, BauerStreamingService.class).putExtra("EXO", true)) instanceof StreamingServiceBinderExo);
+        StreamingService.setAudioLibrary(AudioLibrary.EXO);
+        try {
+            assertFalse(service.onBind(new Intent(app, BauerStreamingService.class).putExtra("EXO", false)) instanceof StreamingServiceBinderExo);
+        } finally {
+            StreamingService.setAudioLibrary(AudioLibrary.NATIVE);
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -72,23 +72,73 @@ public class AimAnalytics {
         enabledEventTypes = set;
     }
 
-    public void appStart(final String version, final String packageName) { record("appStart", null, "version", version, "package", packageName); }
-    public void appStop() { record("appStop", null); }
-    public void appCrash(final String message) { record("appCrash", null, "message", message); }
-    public void appEnterForeground() { record("appEnterForeground", null); }
-    public void appEnterBackground() { record("appEnterBackground", null); }
-    public void sessionStart() { record("sessionStart", null); }
-    public void sessionStop(final String duration) { record("sessionStop", null, "duration", duration); }
-    public void pageWillDisappear(final String page) { record("pageWillDisappear", null, "page", page); }
-    public void streamStart(final String name, final AudioMode mode) { record("streamStart", mode, "name", name); }
-    public void streamStop(final String duration, final AudioMode mode) { record("streamStop", mode, "duration", duration); }
-    public void streamError(final String error, final String station, final AudioMode mode) { record("streamError", mode, "error", error, "station", station); }
-    public void podcastStart(final String name, final AudioMode mode) { record("podcastStart", mode, "name", name); }
-    public void podcastStop(final String duration, final AudioMode mode) { record("podcastStop", mode, "duration", duration); }
-    public void volumeUp(final float volume) { record("volumeUp", null, "volume", (double) volume); }
-    public void volumeDown(final float volume) { record("volumeDown", null, "volume", (double) volume); }
-    public void advertAppear(final String advertId) { record("advertAppear", null, "advertId", advertId); }
-    public void advertClick(final String advertId, final String url) { record("advertClick", null, "advertId", advertId, "url", url); }
+    public void appStart(final String version, final String packageName) {
+        record("appStart", null, "version", version, "package", packageName);
+    }
+
+    public void appStop() {
+        record("appStop", null);
+    }
+
+    public void appCrash(final String message) {
+        record("appCrash", null, "message", message);
+    }
+
+    public void appEnterForeground() {
+        record("appEnterForeground", null);
+    }
+
+    public void appEnterBackground() {
+        record("appEnterBackground", null);
+    }
+
+    public void sessionStart() {
+        record("sessionStart", null);
+    }
+
+    public void sessionStop(final String duration) {
+        record("sessionStop", null, "duration", duration);
+    }
+
+    public void pageWillDisappear(final String page) {
+        record("pageWillDisappear", null, "page", page);
+    }
+
+    public void streamStart(final String name, final AudioMode mode) {
+        record("streamStart", mode, "name", name);
+    }
+
+    public void streamStop(final String duration, final AudioMode mode) {
+        record("streamStop", mode, "duration", duration);
+    }
+
+    public void streamError(final String error, final String station, final AudioMode mode) {
+        record("streamError", mode, "error", error, "station", station);
+    }
+
+    public void podcastStart(final String name, final AudioMode mode) {
+        record("podcastStart", mode, "name", name);
+    }
+
+    public void podcastStop(final String duration, final AudioMode mode) {
+        record("podcastStop", mode, "duration", duration);
+    }
+
+    public void volumeUp(final float volume) {
+        record("volumeUp", null, "volume", (double) volume);
+    }
+
+    public void volumeDown(final float volume) {
+        record("volumeDown", null, "volume", (double) volume);
+    }
+
+    public void advertAppear(final String advertId) {
+        record("advertAppear", null, "advertId", advertId);
+    }
+
+    public void advertClick(final String advertId, final String url) {
+        record("advertClick", null, "advertId", advertId, "url", url);
+    }
 
     /**
      * Sends what is queued now, and from then on after every new event.

@@ -93,9 +93,10 @@ public class Feed extends Observable
             {
                 byte[] data = download(url);
                 parseData(new ByteArrayInputStream(data));
-                FileOutputStream out = new FileOutputStream(lastGood);
-                out.write(data);
-                out.close();
+                try (FileOutputStream out = new FileOutputStream(lastGood))
+                {
+                    out.write(data);
+                }
                 return true;
             }
             catch (Exception e)

@@ -955,6 +955,7 @@ public class MainApplication extends StreamingApplication implements Observer
             currentOnDemand = item;
 
             AimChromecast chromecast = AimChromecast.getInstance();
+            chromecast.setSelectedStreamList(new OnDemandItem[]{item}, 0, false);
             if(chromecast.isConnected()) {
                 chromecast.initNotificationOnDemand(introActivityClass, appName, null);
             }
@@ -1118,7 +1119,8 @@ public class MainApplication extends StreamingApplication implements Observer
     {
         if(AimChromecast.getInstance().isConnected())
         {
-            initOnDemand(currentOnDemand);
+            // the notification only: initOnDemand would replace the cast playlist with one item
+            AimChromecast.getInstance().initNotificationOnDemand(introActivityClass, appName, null);
 
             AimChromecast.getInstance().pauseResumeOnDemand();
         }

@@ -17,7 +17,12 @@ public class OnDemandService extends AudioService {
             final String action = intent.getAction();
             final String prefix = getClass().getPackage().getName() + ".action.";
             if (action.equals(prefix + "PLAY")) {
-                binder.startStreaming();
+                // resumes a paused item, starts a stopped one, leaves a playing one alone
+                if (binder.isPaused()) {
+                    binder.pauseResumeStreaming();
+                } else if (!binder.isPlaying()) {
+                    binder.startStreaming();
+                }
             } else if (action.equals(prefix + "STOP")) {
                 binder.stopStreaming();
             } else if (action.equals(prefix + "PLAY_PAUSE")) {

@@ -1182,7 +1182,8 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
                 // the whole item counts as played
                 saveProgress(getDuration());
                 releaseMediaPlayer();
-                int nextIdx = getOnDemandNextPlaylistIdx();
+                // auto-advance only when the list allows it (loop)
+                int nextIdx = loop ? getOnDemandNextPlaylistIdx() : -1;
                 if (nextIdx > -1) {
                     playlistIdx = nextIdx;
                     fireAudioEvent(StreamingApplication.PlayerState.NEXT);

@@ -137,13 +137,13 @@ public class AimChromecastTest {
         app.setPreRollOnDemandUrl(preRoll);
         app.startOnDemand();
 
-        waitFor(() -> preRoll.equals(playing(device)));
+        // the app takes the pre-roll as started before the device ends it
+        waitFor(() -> preRoll.equals(playing(device)) && events.contains(PlayerState.PRE_ROLL_STARTED));
         assertTrue(app.isPreRollPlaying());
         device.setMediaDuration(5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> items[1].hqUrl.equals(playing(device)) && !app.isPreRollPlaying());
         waitFor(() -> app.getOnDemandState() == PlayerState.PLAYING);
-        assertTrue(events.contains(PlayerState.PRE_ROLL_STARTED));
         assertTrue(events.contains(PlayerState.PRE_ROLL_COMPLETE));
 
         router.unselect();
@@ -179,6 +179,16 @@ public class AimChromecastTest {
         waitFor(() -> items[1].hqUrl.equals(playing(device)));
         press(service, "PLAY_PAUSE");
         waitFor(() -> app.getOnDemandState() == PlayerState.PAUSED);
+    }
+
+    @Test
+    public void aSingleOnDemandItemIsCastToTheDevice() throws Exception {
+        router.selectRoute(route);
+        VideoCastManager device = VideoCastManager.getInstance();
+        OnDemandItem single = item("single");
+        app.initOnDemand(single);
+        app.startOnDemand();
+        waitFor(() -> single.hqUrl.equals(playing(device)));
     }
 
     private OnDemandItem item(String name) {

@@ -141,9 +141,24 @@ public class OnDemandServiceBinderTest {
     }
 
     @Test
+    public void playResumesAPausedItemAndLeavesAPlayingOneAlone() {
+        binder.setSelectedStreamList(items, 0, false);
+        binder.startStreaming();
+        idle(5100);
+        command("PLAY_PAUSE");
+        command("PLAY");
+        assertEquals(PlayerState.PLAYING, binder.getState());
+        command("PLAY");
+        idle(1000);
+        assertTrue(binder.getPosition() >= 6000);
+    }
+
+    @Test
     public void completionAdvancesToTheNextItemAndStopsAfterTheLast() {
         List<PlayerState> states = recordStates();
-        binder.setSelectedStreamList(new OnDemandItem[]{item("first", 1000), item("second", 1000)}, 0, false);
+        // auto-advance on: the looping list ends once both items are played
+        binder.ignorePlayed = true;
+        binder.setSelectedStreamList(new OnDemandItem[]{item("first", 1000), item("second", 1000)}, 0, true);
         binder.startStreaming();
         idle(1700);
         assertEquals(1, binder.getCurrentPlaylistIdx());
@@ -154,6 +169,15 @@ public class OnDemandServiceBinderTest {
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals(Arrays.asList(PlayerState.BUFFERING, PlayerState.PLAYING, PlayerState.NEXT, PlayerState.STOPPED,
                 PlayerState.BUFFERING, PlayerState.PLAYING, PlayerState.STOPPED), states);
+    }
+
+    @Test
+    public void withoutAutoAdvanceCompletionStops() {
+        binder.setSelectedStreamList(new OnDemandItem[]{item("one", 1000), item("two", 1000)}, 0, false);
+        binder.startStreaming();
+        idle(1700);
+        assertEquals(0, binder.getCurrentPlaylistIdx());
+        assertEquals(PlayerState.STOPPED, binder.getState());
     }
 
     @Test

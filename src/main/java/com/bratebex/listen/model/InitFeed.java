@@ -77,13 +77,14 @@ public class InitFeed extends Feed implements Observer
             		else
             			item.setDefaultStation ();
         } catch (ParserConfigurationException | SAXException | IOException e) {
+            error = true;
         }
         // data has been parsed
         dataParsed = true;
         // send to observers
         setChanged();
-        // Parse exceptions are caught above, so observers are notified even then, with whatever
-        // the list holds.
+        // Parse exceptions are caught above and set error, so observers are notified even then, with
+        // whatever the list holds.
         notifyObservers(stationItems);
     }
 
@@ -125,7 +126,7 @@ public class InitFeed extends Feed implements Observer
         int totalRadioStations = 0;
         if (stationItems != null) {
             for (StationItem st : stationItems) {
-                if (st.getAttribute("type").equalsIgnoreCase("radio")) {
+                if ("radio".equalsIgnoreCase(st.getAttribute("type"))) {
                     totalRadioStations++;
                 }
             }
@@ -173,9 +174,9 @@ public class InitFeed extends Feed implements Observer
             idx = stationItems.size() - 1;
         }
         
-        for (int i = idx; i >= 0 ; i--) {
+        for (int i = idx, n = 0; i >= 0 && n < stationItems.size(); i--, n++) {
             StationItem tempStation = stationItems.get(i);
-            if (tempStation.getAttribute("type").equalsIgnoreCase("radio")) {
+            if ("radio".equalsIgnoreCase(tempStation.getAttribute("type"))) {
                 return tempStation.getAttribute("id");
             }
             if (i == 0) {
@@ -202,9 +203,9 @@ public class InitFeed extends Feed implements Observer
             idx = 0;
         }
         
-        for (int i = idx; i < stationItems.size() ; i++) {
+        for (int i = idx, n = 0; i < stationItems.size() && n < stationItems.size(); i++, n++) {
             StationItem tempStation = stationItems.get(i);
-            if (tempStation.getAttribute("type").equalsIgnoreCase("radio")) {
+            if ("radio".equalsIgnoreCase(tempStation.getAttribute("type"))) {
                 return tempStation.getAttribute("id");
             }
             if (i == stationItems.size() - 1) {
@@ -232,12 +233,12 @@ public class InitFeed extends Feed implements Observer
     }
 
     /**
-     * Without a match the first station is returned. If several stations share the id, the last
-     * one wins.
+     * Without a match the first station is returned, or null when there is none. If several
+     * stations share the id, the last one wins.
      */
     public StationItem getStation(String name)
     {
-        StationItem st = stationItems.get(0);
+        StationItem st = stationItems == null || stationItems.isEmpty() ? null : stationItems.get(0);
         if (stationItems != null) {
             for (int i = 0; i < stationItems.size(); i++) {
                 StationItem s = stationItems.get(i);

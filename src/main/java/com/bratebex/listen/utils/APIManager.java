@@ -146,9 +146,9 @@ public class APIManager {
 	 */
 	public static String getListenUrl(final String amsId, final boolean isHQ, boolean isWIFI, final int uId) {
 		if (uId == -1)
-			return APIManager.apiUrl + "listen/" + APIManager.deviceId + "/" + APIManager.appId + "/" + (isHQ ? "hq" : "sq") + "/" + (isWIFI ? "wifi" : "cellular");
+			return APIManager.apiUrl + "listen/" + APIManager.deviceId + "/" + APIManager.appId + "/" + amsId + "/" + (isHQ ? "hq" : "sq") + "/" + (isWIFI ? "wifi" : "cellular");
 		else
-			return APIManager.apiUrl + "listen/" + APIManager.deviceId + "/" + APIManager.appId + "/" + (isHQ ? "hq" : "sq") + "/" + (isWIFI ? "wifi" : "cellular") + "/" + uId;
+			return APIManager.apiUrl + "listen/" + APIManager.deviceId + "/" + APIManager.appId + "/" + amsId + "/" + (isHQ ? "hq" : "sq") + "/" + (isWIFI ? "wifi" : "cellular") + "/" + uId;
 	}
 
 	/**

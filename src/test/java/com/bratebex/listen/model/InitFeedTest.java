@@ -3,6 +3,7 @@ package com.bratebex.listen.model;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -125,6 +126,17 @@ public class InitFeedTest {
     }
 
     @Test
+    public void malformedDocumentIsReportedAsAnErrorWithNoStationToFind() {
+        InitFeed feed = new InitFeed();
+        final ArrayList<Object> told = new ArrayList<Object>();
+        feed.addObserver((o, arg) -> told.add(arg));
+        feed.parseData(new InputSource(new StringReader("<init><stations>")));
+        assertTrue(feed.error);
+        assertEquals(1, told.size());
+        assertNull(feed.getStation("knw"));
+    }
+
+    @Test
     public void locationWithoutSavedChoiceIsTheDefault() {
         InitFeed feed = parse(doc(String.format(TWO_STATIONS, ""), ""));
         assertEquals("knw-oslo", feed.getStation(1).getAttribute("id"));
@@ -154,5 +166,11 @@ public class InitFeedTest {
         assertEquals("c", feed.getPreviousStationId("unknown"));
         assertEquals(2, feed.getTotalRadioStations());
         assertArrayEquals(new StationItem[] {feed.getStation(0), feed.getStation(2)}, feed.getRadioStations());
+
+        // with no radio station (and one without a type) the walk comes back round and finds none
+        feed = parse(doc("<station id=\"a\" type=\"podcast\"/><station id=\"b\"/>", ""));
+        assertEquals(0, feed.getTotalRadioStations());
+        assertNull(feed.getNextStationId("a"));
+        assertNull(feed.getPreviousStationId("a"));
     }
 }

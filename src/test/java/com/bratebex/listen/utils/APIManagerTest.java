@@ -65,4 +65,10 @@ public class APIManagerTest {
         assertEquals("http://api.test/v1/instream/dev/knw_and/song/ams/aim/c1/1700/0,0",
                 APIManager.getInstreamUrl("song", "ams", "aim", "c1", 0, "1700", null));
     }
+
+    @Test
+    public void listenUrlNamesTheStationWithAndWithoutAUser() {
+        assertEquals("http://api.test/v1/listen/dev/knw_and/ams/hq/wifi", APIManager.getListenUrl("ams", true, true, -1));
+        assertEquals("http://api.test/v1/listen/dev/knw_and/ams/sq/cellular/5", APIManager.getListenUrl("ams", false, false, 5));
+    }
 }

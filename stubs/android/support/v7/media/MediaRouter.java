@@ -39,6 +39,10 @@ public class MediaRouter {
         callbacks.put(callback, selector);
     }
 
+    public synchronized void removeCallback(Callback callback) {
+        callbacks.remove(callback);
+    }
+
     public synchronized RouteInfo getSelectedRoute() {
         return selectedRoute;
     }

@@ -119,6 +119,14 @@ public class StartTest {
     }
 
     @Test
+    public void startsWithAStationsLocationAndNoConfigLocation() throws Exception {
+        LocalConfigIntro.configUrl = null;
+        app.setStationsLocation("http://apps1.settings-host.example/stations.xml", 0);
+        assertEquals("STATUS_INITIALISED", StartApp.showStatus(LocalConfigIntro.class));
+        assertNull(app.config);
+    }
+
+    @Test
     public void noNetworkStopsTheStart() throws Exception {
         ShadowConnectivityManager connectivity = shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE));
         for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {

@@ -508,7 +508,8 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
                 pendingShouldStartPlayback = shouldStartPlayback;
                 pendingStartPoint = startPoint;
 
-                castOnDemand(true, startPoint, customData);
+                // the pre-roll plays from its start; the held item keeps startPoint
+                castOnDemand(true, 0, customData);
 
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());
@@ -1166,6 +1167,9 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
             }
             if (mCastManager != null) {
                 mCastManager.removeVideoCastConsumer(mCastConsumer);
+            }
+            if (mMediaRouter != null) {
+                mMediaRouter.removeCallback(mMediaRouterCallback);
             }
             stopTrickplayTimer();
             if (infoManager != null) {

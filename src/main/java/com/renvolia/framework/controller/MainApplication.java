@@ -569,7 +569,7 @@ public class MainApplication extends StreamingApplication implements Observer
 
                     // enable Web View Debugging
                     if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
-                            && config.hasValue("misc", "webViewDebugEnable")
+                            && config != null && config.hasValue("misc", "webViewDebugEnable")
                             && config.getValue("misc", "webViewDebugEnable").equalsIgnoreCase("true"))
                     {
                         try {
@@ -649,7 +649,7 @@ public class MainApplication extends StreamingApplication implements Observer
 
     private void initGoogleCloudMessaging()
     {
-        if (config.hasValue("gcm", "gcmSenderId"))
+        if (config != null && config.hasValue("gcm", "gcmSenderId"))
         {
             initGoogleCloudMessaging(config.getValue("gcm", "gcmSenderId"));
         }
@@ -665,6 +665,8 @@ public class MainApplication extends StreamingApplication implements Observer
             if(senderId.equalsIgnoreCase(settings.getString("gcmSenderId")) == false)
             {
                 clearRegistrationId();
+                settings.set("gcmSenderId", senderId);
+                settings.save();
             }
         }
         else
@@ -693,7 +695,7 @@ public class MainApplication extends StreamingApplication implements Observer
         }
         catch (Exception e)
         {
-
+            Log.e("Exception: " + e.getMessage());
         }
     }
 

@@ -833,6 +833,11 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
             // Preparation is asynchronous; playback begins in the prepared listener.
             this.preRollMediaPlayer.prepareAsync();
         } catch (Exception e) {
+            Log.e("Exception: " + e.getMessage());
+            // as onError does: drop the pre-roll and play the item
+            preRollUrl = null;
+            stopPreRoll();
+            startStreaming();
         }
     }
 
@@ -883,9 +888,8 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
                     stopPreRoll();
                     startStreaming();
                 }
-                // Returning false makes MediaPlayer also call the completion listener after this
-                // error.
-                return false;
+                // handled, so no completion follows
+                return true;
             }
         });
 

@@ -107,7 +107,7 @@ public class StreamingService extends AudioService {
                 mController.getTransportControls().skipToNext();
             } else if (action.equalsIgnoreCase(getClass().getPackage().getName() + ".action.STOP")) {
                 mController.getTransportControls().stop();
-            } else if (action.equalsIgnoreCase(getClass().getPackage().getName() + ".action.STOP")) {
+            } else if (action.equalsIgnoreCase(getClass().getPackage().getName() + ".action.PLAY_PAUSE")) {
                 if (isPlaying()) {
                     mController.getTransportControls().play();
                 } else {
@@ -142,6 +142,9 @@ public class StreamingService extends AudioService {
         }
         if(binderExo != null) {
             binderExo.clean();
+        }
+        if (mSession != null) {
+            mSession.release();
         }
         super.onDestroy();
     }

@@ -721,9 +721,10 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
      * Called when we are destroyed
      */
     public void clean() {
-        // Stop, release the pre-roll player, drop the locks, cancel the notification, clear
-        // listeners, then stop the service.
+        // Stop, stop listening for calls, release the pre-roll player, drop the locks, cancel the
+        // notification, clear listeners, then stop the service.
         stopStreaming();
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 
         if (mediaPlayer != null)
             mediaPlayer.release();
@@ -972,6 +973,9 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
             restartOnGainedAudioFocus = false;
         }
         if (muted) {
+            // a call may have muted the system stream, and the call-end branch skips a clear flag
+            if (audioManager != null)
+                audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
             unMute();
             muted = false;
         }
@@ -1076,7 +1080,11 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
             // prepareAsync returns immediately; playback starts in onPrepared.
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
-
+            Log.e("Exception: " + e.getMessage());
+            // as onError does: drop the pre-roll and fall back to the stream
+            preRollUrl = null;
+            stopPreRoll();
+            startStreaming();
         }
     }
 
@@ -1128,7 +1136,8 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
                     stopPreRoll();
                     startStreaming();
                 }
-                return false;
+                // handled, so no completion follows
+                return true;
             }
         });
 

@@ -177,9 +177,9 @@ public class Utils {
 
     public static int dpToPx(Context context, int dp) {
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Scales by the physical horizontal dpi, not the logical density. For example, xdpi 320
-        // gives 320/160 = 2, so 10 dp becomes 20 px.
-        final int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the logical density, as the platform does. For example, density 2 (xhdpi)
+        // makes 10 dp 20 px.
+        final int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 

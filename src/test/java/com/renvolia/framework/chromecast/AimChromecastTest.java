@@ -135,14 +135,16 @@ public class AimChromecastTest {
         String preRoll = server.url("/preroll.mp3").toString();
         app.initOnDemand(items, 1, false);
         app.setPreRollOnDemandUrl(preRoll);
-        app.startOnDemand();
+        app.startOnDemand(30000);
 
-        // the app takes the pre-roll as started before the device ends it
+        // the app takes the pre-roll as started before the device ends it; it plays from its start
         waitFor(() -> preRoll.equals(playing(device)) && events.contains(PlayerState.PRE_ROLL_STARTED));
         assertTrue(app.isPreRollPlaying());
+        assertTrue(device.getCurrentMediaPosition() < 30000);
         device.setMediaDuration(5000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitFor(() -> items[1].hqUrl.equals(playing(device)) && !app.isPreRollPlaying());
+        assertTrue(device.getCurrentMediaPosition() >= 30000);
         waitFor(() -> app.getOnDemandState() == PlayerState.PLAYING);
         assertTrue(events.contains(PlayerState.PRE_ROLL_COMPLETE));
 

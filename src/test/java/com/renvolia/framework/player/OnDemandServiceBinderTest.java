@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,6 +193,19 @@ public class OnDemandServiceBinderTest {
         idle(1200);
         assertEquals(Arrays.asList(PlayerState.PRE_ROLL_STOPPED, PlayerState.BUFFERING, PlayerState.PLAYING),
                 states.subList(states.size() - 3, states.size()));
+        assertEquals(60000, binder.getDuration());
+    }
+
+    @Test
+    public void aPreRollThatCannotBeSetGivesWayToTheItem() {
+        String advert = "http://localhost/podcast/broken.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(advert), new IOException("bad"));
+        binder.setSelectedStreamList(items, 0, false);
+        binder.setPreRollUrl(advert);
+        binder.startStreaming();
+        idle(200);
+        assertFalse(binder.preRollPlaying);
+        assertEquals(PlayerState.PLAYING, binder.getState());
         assertEquals(60000, binder.getDuration());
     }
 

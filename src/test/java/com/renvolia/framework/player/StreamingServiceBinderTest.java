@@ -198,6 +198,22 @@ public class StreamingServiceBinderTest {
     }
 
     @Test
+    public void aPreRollThatCannotBeSetGivesWayToTheStream() throws Exception {
+        String preRoll = server.url("/broken.mp3").toString();
+        String live = server.url("/live.mp3").toString();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(preRoll), new IOException("bad"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live), new ShadowMediaPlayer.MediaInfo(600000, 0));
+
+        binder.setSelectedStream(live, null, "KNW", "Live", true);
+        binder.setPreRollUrl(preRoll);
+        binder.startStreaming();
+        waitFor(() -> binder.prepared && app.getPlayerState() == StreamingApplication.PlayerState.PLAYING);
+
+        assertFalse(binder.isPreRollPlaying());
+        assertEquals(1f, shadowOf(binder.streamPlayer).getLeftVolume(), 0f);
+    }
+
+    @Test
     public void notificationShowsTheStationAndItsButtonsReachTheBinder() throws Exception {
         String live = server.url("/live.mp3").toString();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(live), new ShadowMediaPlayer.MediaInfo(600000, 0));
@@ -253,6 +269,12 @@ public class StreamingServiceBinderTest {
 
         // ducking lowers the stream, a transient loss stops it until focus comes back
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(am).getLastAudioFocusRequest().listener;
+        // focus may come back before the call's end is heard: the call's mute still ends
+        phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertFalse(am.isStreamMute(AudioManager.STREAM_MUSIC));
+
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
         assertEquals(0f, shadowOf(binder.streamPlayer).getLeftVolume(), 0f);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
@@ -270,6 +292,13 @@ public class StreamingServiceBinderTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertFalse(binder.isPlaying());
+    }
+
+    @Test
+    public void aCleanedBinderNoLongerMutesForCalls() {
+        binder.clean();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).isStreamMute(AudioManager.STREAM_MUSIC));
     }
 
     @Test

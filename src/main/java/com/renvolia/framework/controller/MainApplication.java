@@ -195,7 +195,7 @@ public class MainApplication extends StreamingApplication implements Observer
     private int sessionDurationSecs = 0;
 
     public void setForeground(boolean foreground){
-        if(foreground == true && isForeground == false){
+        if(foreground && !isForeground){
             android.util.Log.d("MainApplication", "App entering foreground");
             isForeground = foreground;
 
@@ -216,7 +216,7 @@ public class MainApplication extends StreamingApplication implements Observer
 
             appComingToForeground();
         }// going to background
-        else if(foreground == false && isForeground == true){
+        else if(!foreground && isForeground){
             isForeground = foreground;
 
             sessionDurationSecs = (int) ((System.currentTimeMillis() - sessionStartTime) / 1000);
@@ -310,9 +310,9 @@ public class MainApplication extends StreamingApplication implements Observer
                 KeyguardManager myKM = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
                 boolean isPhoneLocked = myKM.inKeyguardRestrictedInputMode();
 
-                if(!isBackground() && !isPhoneLocked || isNotificationShowing() == true)
+                if(!isBackground() && !isPhoneLocked || isNotificationShowing())
                 {
-                    if(isBackground() == false && isPhoneLocked == false && isNotificationShowing() == true) {
+                    if(!isBackground() && !isPhoneLocked && isNotificationShowing()) {
                         hideOnDemandNotification();
                         hideStreamingNotification();
                         setNotificationShowing(false);
@@ -405,7 +405,7 @@ public class MainApplication extends StreamingApplication implements Observer
     public void initFramework(FrameworkInitialisedListener listener, boolean prioritiseCache)
     {
         stopTimers();
-        if(useNewNotificationBehaviour == true) {
+        if(useNewNotificationBehaviour) {
             initializeNotificationTimerTask();
             notificationTimer = new Timer();
             notificationTimer.schedule(notificationTimerTask, 500, 500);
@@ -447,7 +447,7 @@ public class MainApplication extends StreamingApplication implements Observer
                     // Wait up to 5 x 2 seconds for a network connection
                     if (networkRequired) {
                         int networkCheckCounter = 0;
-                        while (Utils.isNetworkConnected(getApplicationContext()) == false && networkCheckCounter < 5) {
+                        while (!Utils.isNetworkConnected(getApplicationContext()) && networkCheckCounter < 5) {
                             try {
                                 sleep(2000);
                             } catch (InterruptedException e) {
@@ -459,7 +459,7 @@ public class MainApplication extends StreamingApplication implements Observer
 
                     boolean networkConnected = Utils.isNetworkConnected(app);
 
-                    if (networkConnected == false && networkRequired == true) {
+                    if (!networkConnected && networkRequired) {
                         updateStatus(InitStatus.STATUS_NO_NETWORK, null);
                         return;
                     }
@@ -491,7 +491,7 @@ public class MainApplication extends StreamingApplication implements Observer
                             result = config.load(getApplicationContext(), configUrl, configResourceId, networkConnected);
                         }
 
-                        if (result == false) {
+                        if (!result) {
                             updateStatus(InitStatus.STATUS_NO_CONFIG, null);
                             return;
                         }
@@ -538,7 +538,7 @@ public class MainApplication extends StreamingApplication implements Observer
                         }
 
                         //Send any crash report saved by the previous run
-                        if (settings.contains("CrashReportStackTrace") == true) {
+                        if (settings.contains("CrashReportStackTrace")) {
                             sendCrashReport(settings.getString("CrashReportStackTrace"), settings.getString("CrashReportTime"));
                             settings.delete("CrashReportStackTrace");
                             settings.save();
@@ -550,7 +550,7 @@ public class MainApplication extends StreamingApplication implements Observer
                         Log.d("stationsUrl != null");
                         stations = new StationsFeed();
                         stations.setHTTPAuthorization(sharedSettingsManager.getConfigUsername(), sharedSettingsManager.getConfigPassword());
-                        if (stations.load(getApplicationContext(), stationsUrl, stationsResourceId, networkConnected) == false) {
+                        if (!stations.load(getApplicationContext(), stationsUrl, stationsResourceId, networkConnected)) {
                             updateStatus(InitStatus.STATUS_NO_STATIONS, null);
                             return;
                         }
@@ -659,10 +659,10 @@ public class MainApplication extends StreamingApplication implements Observer
     {
         if(senderId == null)return;
 
-        if(settings.contains("gcmSenderId") == true)
+        if(settings.contains("gcmSenderId"))
         {
             // if the stored id differs from the one in config then clear the old registration
-            if(senderId.equalsIgnoreCase(settings.getString("gcmSenderId")) == false)
+            if(!senderId.equalsIgnoreCase(settings.getString("gcmSenderId")))
             {
                 clearRegistrationId();
                 settings.set("gcmSenderId", senderId);
@@ -862,7 +862,7 @@ public class MainApplication extends StreamingApplication implements Observer
         }
         else
         {
-            analytics.setCurrentAudioMode(androidAutoEnabled == true ? AudioMode.ANDROID_AUTO_MODE : AudioMode.DEFAULT_MODE);
+            analytics.setCurrentAudioMode(androidAutoEnabled ? AudioMode.ANDROID_AUTO_MODE : AudioMode.DEFAULT_MODE);
             if (streamingServiceBinder != null && currentStation != null) {
                 streamingServiceBinder.initNotification(introActivityClass, appName, null, useNewNotificationBehaviour, showNewNotificationInForeground);
                 streamingServiceBinder.startStreaming();
@@ -963,7 +963,7 @@ public class MainApplication extends StreamingApplication implements Observer
             }
             onDemandServiceBinder.setSelectedStream(Utils.isNetworkWiFi(this) ? currentOnDemand.hqUrl : currentOnDemand.lqUrl, currentOnDemand.title, currentOnDemand.description);
 
-            if (onDemandServiceBinder.isPlaying() == false) {
+            if (!onDemandServiceBinder.isPlaying()) {
                 onDemandServiceBinder.initNotification(introActivityClass, appName, null, useNewNotificationBehaviour, showNewNotificationInForeground);
             }
         }
@@ -994,7 +994,7 @@ public class MainApplication extends StreamingApplication implements Observer
 
             onDemandServiceBinder.setSelectedStreamList(list, index, allowAutoAdvance);
 
-            if (onDemandServiceBinder.isPlaying() == false) {
+            if (!onDemandServiceBinder.isPlaying()) {
                 onDemandServiceBinder.initNotification(introActivityClass, appName, null, useNewNotificationBehaviour, showNewNotificationInForeground);
             }
         }
@@ -1014,7 +1014,7 @@ public class MainApplication extends StreamingApplication implements Observer
 
             if(currentOnDemand != null)
             {
-                if(isLocalOnDemandStopped() == false){
+                if(!isLocalOnDemandStopped()){
                     stopOnDemandInternalPlayer();
                 }
 
@@ -1028,8 +1028,8 @@ public class MainApplication extends StreamingApplication implements Observer
         }
         else
         {
-            analytics.setCurrentAudioMode(androidAutoEnabled == true ? AudioMode.ANDROID_AUTO_MODE : AudioMode.DEFAULT_MODE);
-            if (onDemandServiceBinder != null && currentOnDemand != null && onDemandServiceBinder.isPlaying() == false)
+            analytics.setCurrentAudioMode(androidAutoEnabled ? AudioMode.ANDROID_AUTO_MODE : AudioMode.DEFAULT_MODE);
+            if (onDemandServiceBinder != null && currentOnDemand != null && !onDemandServiceBinder.isPlaying())
             {
                 onDemandServiceBinder.initNotification(introActivityClass, appName, null, useNewNotificationBehaviour, showNewNotificationInForeground);
                 onDemandServiceBinder.startStreaming();
@@ -1056,7 +1056,7 @@ public class MainApplication extends StreamingApplication implements Observer
 
             if(currentOnDemand != null)
             {
-                if(isLocalOnDemandStopped() == false){
+                if(!isLocalOnDemandStopped()){
                     stopOnDemandInternalPlayer();
                 }
                 AimChromecast.getInstance().initNotificationOnDemand(introActivityClass, currentOnDemand.title, currentOnDemand.description, useNewNotificationBehaviour, showNewNotificationInForeground);
@@ -1069,8 +1069,8 @@ public class MainApplication extends StreamingApplication implements Observer
         }
         else
         {
-            analytics.setCurrentAudioMode(androidAutoEnabled == true ? AudioMode.ANDROID_AUTO_MODE : AudioMode.DEFAULT_MODE);
-            if (onDemandServiceBinder != null && currentOnDemand != null && onDemandServiceBinder.isPlaying() == false)
+            analytics.setCurrentAudioMode(androidAutoEnabled ? AudioMode.ANDROID_AUTO_MODE : AudioMode.DEFAULT_MODE);
+            if (onDemandServiceBinder != null && currentOnDemand != null && !onDemandServiceBinder.isPlaying())
             {
                 onDemandServiceBinder.initNotification(introActivityClass, appName, null, useNewNotificationBehaviour, showNewNotificationInForeground);
                 onDemandServiceBinder.startStreaming(rewindOffset);
@@ -1374,7 +1374,7 @@ public class MainApplication extends StreamingApplication implements Observer
 
             if (stackTrace != null) {
                 // Only save the report if another crash has not already been saved
-                if (settings.contains("CrashReportStackTrace") == false) {
+                if (!settings.contains("CrashReportStackTrace")) {
                     // Truncate the report to 10k
                     String report = stackTrace;
                     if (report.length() > 1024 * 10) {
@@ -1473,7 +1473,7 @@ public class MainApplication extends StreamingApplication implements Observer
     private boolean checkAppUpdated(){
         if(config == null) return false;
 
-        if(config.hasValue("app", "forceUpdate") == true
+        if(config.hasValue("app", "forceUpdate")
                 && config.getValue("app", "forceUpdate").equalsIgnoreCase("true")){
 
             if(config.hasValue("app", "forceUpdateMinSupportedAppVersion")){
@@ -1507,7 +1507,7 @@ public class MainApplication extends StreamingApplication implements Observer
         // app version.
         int registeredVersion = prefs.getInt("appVersion", Integer.MIN_VALUE);
         int currentVersion = getAppVersion(getApplicationContext());
-        if (registeredVersion != currentVersion || isRegistrationExpired() == true) {
+        if (registeredVersion != currentVersion || isRegistrationExpired()) {
             return "";
         }
         return registrationId;
@@ -1698,7 +1698,7 @@ public class MainApplication extends StreamingApplication implements Observer
                             analytics.sendAnalyticsEvent("Device", "Chromecast", "Chromecast Connect", 0);
                         }
 
-                        if(super.isPlaying() == true)
+                        if(super.isPlaying())
                         {
                             stopStreamingInternalPlayer();
                             stopOnDemandInternalPlayer();

@@ -265,9 +265,9 @@ public class Analytics {
 				final String nielsenUrlKey = "nielsenAnalyticsUrl";
 				final String nielsenUrl = appConfig.getValue("analytics", nielsenUrlKey);
 				// The Nielsen id is a fixed literal and is not read from the config.
-				final String nielsenIdKey = "example-app";
+				final String nielsenId = "example-app";
 				
-				nielsenAnalytics = new NielsenAnalytics(nielsenUrl, nielsenIdKey, appContext);
+				nielsenAnalytics = new NielsenAnalytics(nielsenUrl, nielsenId, appContext);
 				
 				useNielsenAnalytics = true;
 			}

@@ -272,7 +272,7 @@ public class MainApplication extends StreamingApplication implements Observer
         }
 
         @Override
-        public void onConfigurationChanged(Configuration arg0) {
+        public void onConfigurationChanged(Configuration newConfig) {
         }
     };
 
@@ -1599,7 +1599,7 @@ public class MainApplication extends StreamingApplication implements Observer
                 obj.put("uid", Installation.id(this));
                 jsonString = obj.toString();
             }
-            catch (JSONException e2)
+            catch (JSONException e)
             {
                 return;
             }

@@ -149,8 +149,8 @@ public class Utils {
      * Returns the MD5 of the string's bytes in the platform default charset as 32 uppercase hex
      * characters. Null input returns null.
      */
-    public static String Md5(String md5) {
-        if (md5 == null) {
+    public static String Md5(String text) {
+        if (text == null) {
             return null;
         }
         MessageDigest md = null;
@@ -159,7 +159,7 @@ public class Utils {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        final byte[] bytes = md5.getBytes();
+        final byte[] bytes = text.getBytes();
         md.update(bytes, 0, bytes.length);
         byte[] m = md.digest();
         String ret = new String();
@@ -186,8 +186,8 @@ public class Utils {
     /**
      * Null-safe equality: two nulls count as equal, and a null first argument never calls equals.
      */
-    public static boolean isEqual(Object one, Object otherk) {
-        return (one == otherk || (one != null && one.equals(otherk)));
+    public static boolean isEqual(Object one, Object other) {
+        return (one == other || (one != null && one.equals(other)));
     }
 
     public static boolean isEmpty(String val) {

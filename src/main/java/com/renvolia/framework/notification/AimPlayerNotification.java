@@ -63,7 +63,7 @@ public class AimPlayerNotification implements AimPlayerNotificationProtocol {
         this.useNewNotificationBehaviour = builder.useNewNotificationBehaviour;
         this.showInForeground = builder.showNewNotificationInForeground;
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         }
     }

@@ -68,7 +68,7 @@ public class Utils {
             }
 
             // TYPE_BLUETOOTH is only queried from API 13 up.
-            if (Build.VERSION.SDK_INT >= 13) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 ni = cm.getNetworkInfo(ConnectivityManager.TYPE_BLUETOOTH);
                 if (ni != null && ni.isAvailable() && ni.isConnectedOrConnecting()) {
                     return true;

@@ -355,7 +355,7 @@ public class MainApplication extends StreamingApplication implements Observer
         loadSettings();
 
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((new Thread.UncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler()
         {
 
             @Override
@@ -363,7 +363,7 @@ public class MainApplication extends StreamingApplication implements Observer
             {
                 MainApplication.this.handleUncaughtException(thread, e);
             }
-        }));
+        });
 
         android.util.Log.d("MainApplication", "Aim Framework v346");
 
@@ -568,7 +568,7 @@ public class MainApplication extends StreamingApplication implements Observer
                     });
 
                     // enable Web View Debugging
-                    if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
                             && config != null && config.hasValue("misc", "webViewDebugEnable")
                             && config.getValue("misc", "webViewDebugEnable").equalsIgnoreCase("true"))
                     {
@@ -1424,8 +1424,8 @@ public class MainApplication extends StreamingApplication implements Observer
                     // Build the crash report
                     RequestBody formBody = new FormBody.Builder()
                             .add("PACKAGE_NAME", getPackageName())
-                            .add("PHONE_MODEL", android.os.Build.MODEL)
-                            .add("MANUFACTURER", android.os.Build.MANUFACTURER)
+                            .add("PHONE_MODEL", Build.MODEL)
+                            .add("MANUFACTURER", Build.MANUFACTURER)
                             .add("TIME", time)
                             .add("BUILD", "")
                             .add("STACK_TRACE", report)

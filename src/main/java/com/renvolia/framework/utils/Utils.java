@@ -179,8 +179,7 @@ public class Utils {
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Scales by the logical density, as the platform does. For example, density 2 (xhdpi)
         // makes 10 dp 20 px.
-        final int px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     /**

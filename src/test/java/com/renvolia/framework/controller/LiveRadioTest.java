@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 2: a station's stream plays through the bound streaming service from initStream and
+ * A station's stream plays through the bound streaming service from initStream and
  * startStreaming, and stops with stopStreaming, with either audio library.
  */
 @RunWith(RobolectricTestRunner.class)

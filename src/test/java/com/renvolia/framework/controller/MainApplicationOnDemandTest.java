@@ -25,7 +25,7 @@ import no.cyrolio.knw.BauerStreamingService;
 import no.cyrolio.knw.StartApp;
 
 /**
- * On-demand playback (job 4) through MainApplication on the app Robolectric creates from the manifest.
+ * On-demand playback through MainApplication on the app Robolectric creates from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationOnDemandTest {

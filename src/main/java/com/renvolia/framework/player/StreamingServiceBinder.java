@@ -13,7 +13,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.media.RemoteControlClient;
 import android.net.wifi.WifiManager;
 import android.os.Binder;
 import android.os.Build;
@@ -451,7 +453,7 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
         wakeLock = ((PowerManager) appContext.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "AimWakeLock");
 
         // set up audio focus handling
-        if (Build.VERSION.SDK_INT >= 8)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
             mAudioFocusHelper = new AudioFocusHelper(this.appContext, this);
         else
             mAudioFocus = AudioFocus.Focused; // no focus feature, so we always "have" audio focus
@@ -619,7 +621,7 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
             appContext.registerReceiver(noisyAudioStreamReceiver, intentFilter);
 
             // only used for < 21 here
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 // Use the media button APIs
                 // (if available) to register ourselves
                 // for media button events
@@ -641,22 +643,22 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
                  * Flags for the media transport control that this client supports.
                  * It is important to set transport control flags you wish to receive.
                  */
-                int flags = 36; // play | stop
+                int flags = RemoteControlClient.FLAG_KEY_MEDIA_PLAY | RemoteControlClient.FLAG_KEY_MEDIA_STOP;
                 mRemoteControlClientCompat.setTransportControlFlags(flags);
 
                 // set the current playback state
                 if (isPlaying()) {
-                    mRemoteControlClientCompat.setPlaybackState(3); // playing
+                    mRemoteControlClientCompat.setPlaybackState(RemoteControlClientCompat.PLAYSTATE_PLAYING);
                 } else {
-                    mRemoteControlClientCompat.setPlaybackState(1); // stopped
+                    mRemoteControlClientCompat.setPlaybackState(RemoteControlClientCompat.PLAYSTATE_STOPPED);
                 }
 
                 // the metadata for the remote control track properties
                 RemoteControlClientCompat.MetadataEditorCompat metadataEditorCompat = mRemoteControlClientCompat.editMetadata(true)
-                        .putString(7, Utils.isEmpty(notificationLine1) ? "-" : notificationLine1) // title
-                        .putString(1, Utils.isEmpty(notificationLine2) ? "-" : notificationLine2) // album
-                        .putString(2, Utils.isEmpty(notificationLine2) ? "-" : notificationLine2) // artist
-                        .putBitmap(100, mDummyAlbumArt);  // artwork -- required for lock screen widget
+                        .putString(MediaMetadataRetriever.METADATA_KEY_TITLE, Utils.isEmpty(notificationLine1) ? "-" : notificationLine1)
+                        .putString(MediaMetadataRetriever.METADATA_KEY_ALBUM, Utils.isEmpty(notificationLine2) ? "-" : notificationLine2)
+                        .putString(MediaMetadataRetriever.METADATA_KEY_ARTIST, Utils.isEmpty(notificationLine2) ? "-" : notificationLine2)
+                        .putBitmap(RemoteControlClientCompat.MetadataEditorCompat.METADATA_KEY_ARTWORK, mDummyAlbumArt);  // required for lock screen widget
 
                 // apply the metadata
                 metadataEditorCompat.apply();
@@ -693,7 +695,7 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
 
         // stop notifications
         if (mRemoteControlClientCompat != null)
-            mRemoteControlClientCompat.setPlaybackState(1); // stopped
+            mRemoteControlClientCompat.setPlaybackState(RemoteControlClientCompat.PLAYSTATE_STOPPED);
 
         stopPreRoll();
 

@@ -40,16 +40,11 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
     //playermode
     enum PlayMode {IDLE, BUFFERING, PLAYING, ERROR}
 
-    ;
     //pause reason
     enum PauseReason {UserRequest, FocusLoss,}
 
-    ;
-
     //audio focus
     enum AudioFocus {NoFocusNoDuck, NoFocusCanDuck, Focused}
-
-    ;
 
     protected StreamingApplication.PlayerState lastState;
     protected Service onDemandService;
@@ -73,7 +68,6 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
     protected int seekAtStartPosition = -1;
 
     protected int notificationSmallImageId = R.drawable.status;
-    ;
     protected Bitmap notificationLargeImage = null;
     protected String notificationLine1 = null;
     protected String notificationLine2 = null;
@@ -155,8 +149,6 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
     public AimPlayerNotificationProtocol getNotify() {
         return this.notify;
     }
-
-    ;
 
     public void addAudioEventListener(AudioEventListener listener) {
         // The same listener is never registered twice, so each event reaches it only once.
@@ -503,8 +495,6 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
     public int getCurrentPlaylistIdx() {
         return playlistIdx;
     }
-
-    ;
 
 
     public OnDemandInfo getOnDemandInfo(String idOnDemand) {
@@ -1078,8 +1068,6 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
         listeners.clear();
         onDemandService.stopSelf();
     }
-
-    ;
 
     /**
      * The state goes to the service listener, the audio event listeners, the remote controls and

@@ -285,7 +285,7 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
             try {
                 long position = getOnDemandPosition();
                 // Example: position 30000 of duration 120000 gives 25.
-                int percentPlayed = (int) (((float) position / (float) duration) * 100.0f);
+                int percentPlayed = (int) (((float) position / duration) * 100.0f);
 
                 Log.d(TAG, "percentPlayed: " + percentPlayed);
 
@@ -997,11 +997,11 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
     }
 
     public boolean isOnDemandPlaying() {
-        return isLive() ? false : isPlaying();
+        return !isLive() && isPlaying();
     }
 
     public boolean isLivePlaying() {
-        return !isLive() ? false : isPlaying();
+        return isLive() && isPlaying();
     }
 
     @Override

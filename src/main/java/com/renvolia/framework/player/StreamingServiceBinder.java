@@ -564,8 +564,7 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
     public String getUserAgent() {
         // Null or empty falls back to the http.agent system property, which may itself be null.
         if (userAgent == null || userAgent.length() == 0) {
-            String agent = System.getProperty("http.agent");
-            return agent;
+            return System.getProperty("http.agent");
         } else {
             return userAgent;
         }

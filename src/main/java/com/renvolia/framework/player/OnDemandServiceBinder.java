@@ -954,14 +954,14 @@ public class OnDemandServiceBinder extends Binder implements MusicFocusable {
                 }
 
                 // poll the pre roll progress again in a second
-                Runnable notification = new Runnable() {
+                Runnable nextUpdate = new Runnable() {
                     public void run() {
                         primarySeekBarProgressUpdater();
                     }
                 };
                 // Re-polls once a second and stops on its own when the pre-roll is no longer
                 // playing.
-                handler.postDelayed(notification, 1000);
+                handler.postDelayed(nextUpdate, 1000);
             }
         } catch (IllegalStateException e) {
             Log.e("IllegalStateException: " + e.getMessage());

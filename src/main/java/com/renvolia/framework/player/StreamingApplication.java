@@ -39,7 +39,7 @@ public class StreamingApplication extends Application implements AudioEventListe
         private static Map<Integer, PlayerState> map = new HashMap<Integer, PlayerState>();
         static {
             for (final PlayerState playerState : PlayerState.values()) {
-                map.put(playerState.legNo, playerState);
+                map.put(playerState.code, playerState);
             }
         }
 
@@ -47,18 +47,18 @@ public class StreamingApplication extends Application implements AudioEventListe
          * Returns null for a code with no constant, e.g. 19 or -1. This overloads the enum's
          * built-in valueOf(String) by taking an int.
          */
-        public static PlayerState valueOf(int pageType) {
-            return map.get(pageType);
+        public static PlayerState valueOf(int code) {
+            return map.get(code);
         }
 
         /**
          * A null state maps to 0, the same code as IDLE, so callers cannot tell the two apart.
          */
-        public static int getValue(final PlayerState pageType) {
-            if (pageType == null) {
+        public static int getValue(final PlayerState state) {
+            if (state == null) {
                 return 0;
             }
-            switch (pageType) {
+            switch (state) {
                 case IDLE:
                     return 0;
                 case STOPPED:
@@ -102,10 +102,10 @@ public class StreamingApplication extends Application implements AudioEventListe
             return 0;
         }
 
-        private int legNo;
+        private int code;
 
-        PlayerState(int legNo) {
-            this.legNo = legNo;
+        PlayerState(int code) {
+            this.code = code;
         }
     }
 
@@ -183,9 +183,9 @@ public class StreamingApplication extends Application implements AudioEventListe
         }
     }
 
-    public void setMetadataOffset(int seconds, int delaySeconds) {
+    public void setMetadataOffset(int aacDelay, int ffmpegDelay) {
         if (streamingServiceBinder != null) {
-            streamingServiceBinder.setMetadataOffset(seconds, delaySeconds);
+            streamingServiceBinder.setMetadataOffset(aacDelay, ffmpegDelay);
         }
     }
 
@@ -396,50 +396,50 @@ public class StreamingApplication extends Application implements AudioEventListe
     /**
      * null while the on-demand service is not connected.
      */
-    public OnDemandInfo getOnDemandInfo(String referrerId) {
+    public OnDemandInfo getOnDemandInfo(String idOnDemand) {
         if (onDemandServiceBinder != null) {
-            return onDemandServiceBinder.getOnDemandInfo(referrerId);
+            return onDemandServiceBinder.getOnDemandInfo(idOnDemand);
         }
         return null;
     }
 
-    public void updateOnDemandNotification(final int playerState, final String title,
-            final String subText,
-            final String playbackPosition) {
+    public void updateOnDemandNotification(final int smallImageId, final String largeImageUrl,
+            final String line1,
+            final String line2) {
         if (onDemandServiceBinder != null) {
-            onDemandServiceBinder.updateNotification(playerState, title, subText, playbackPosition);
+            onDemandServiceBinder.updateNotification(smallImageId, largeImageUrl, line1, line2);
         }
     }
 
-    public void updateOnDemandNotification(final int playerState, final String title,
-            final String subText,
-            final String playbackPosition, final String skipText) {
+    public void updateOnDemandNotification(final int smallImageId, final String largeImageUrl,
+            final String line1,
+            final String line2, final String line3) {
         if (onDemandServiceBinder != null) {
             onDemandServiceBinder
-                    .updateNotification(playerState, title, subText, playbackPosition, skipText);
+                    .updateNotification(smallImageId, largeImageUrl, line1, line2, line3);
         }
     }
 
-    public void updateStreamingNotification(final int playerState, final Bitmap artwork,
-            final String title,
-            final String subText) {
+    public void updateStreamingNotification(final int smallImageId, final Bitmap artwork,
+            final String line1,
+            final String line2) {
         if (streamingServiceBinder != null) {
-            streamingServiceBinder.updateNotification(playerState, artwork, title, subText);
+            streamingServiceBinder.updateNotification(smallImageId, artwork, line1, line2);
         }
     }
 
-    public void updateStreamingNotification(final int playerState, final Bitmap artwork,
-            final String title,
-            final String subText, final String skipPrevious) {
+    public void updateStreamingNotification(final int smallImageId, final Bitmap artwork,
+            final String line1,
+            final String line2, final String line3) {
         if (streamingServiceBinder != null) {
             streamingServiceBinder
-                    .updateNotification(playerState, artwork, title, subText, skipPrevious);
+                    .updateNotification(smallImageId, artwork, line1, line2, line3);
         }
     }
 
-    public void updateStreamingNotification(final int playerState, final Bitmap artwork) {
+    public void updateStreamingNotification(final int smallImageId, final Bitmap artwork) {
         if (streamingServiceBinder != null) {
-            streamingServiceBinder.updateNotification(playerState, artwork);
+            streamingServiceBinder.updateNotification(smallImageId, artwork);
         }
     }
 

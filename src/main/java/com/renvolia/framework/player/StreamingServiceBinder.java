@@ -593,10 +593,10 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
     /**
      * Tells the streamer to use High Quality or Low Quality streams when on a Mobile Data connection
      *
-     * @param bool
+     * @param highQualityOnMobileData
      */
-    public void setHighQualityOnMobileData(boolean bool) {
-        this.highQualityOnMobileData = bool;
+    public void setHighQualityOnMobileData(boolean highQualityOnMobileData) {
+        this.highQualityOnMobileData = highQualityOnMobileData;
     }
 
     private AimPlayerNotification.Builder notificationBuilder;
@@ -1238,13 +1238,13 @@ public class StreamingServiceBinder extends Binder implements MusicFocusable {
                 }
 
                 // Repeat every 1 second
-                Runnable notification = new Runnable() {
+                Runnable nextUpdate = new Runnable() {
                     public void run() {
                         primarySeekBarProgressUpdater();
                     }
                 };
 
-                handler.postDelayed(notification, 1000);
+                handler.postDelayed(nextUpdate, 1000);
             }
         } catch (IllegalStateException e) {
             // MediaPlayer throws IllegalStateException when queried after release. Catching it

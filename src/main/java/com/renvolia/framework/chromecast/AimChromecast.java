@@ -89,21 +89,21 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
     private AimChromecastService mChromecastService;
     private boolean mServiceBound;
 
-    public void updateNotification(int icon, Bitmap mLargeIcon) {
+    public void updateNotification(int icon, Bitmap largeIcon) {
         if (mServiceBound) {
-            mChromecastService.updateNotification(icon, mLargeIcon);
+            mChromecastService.updateNotification(icon, largeIcon);
         }
     }
 
-    public void updateNotification(int icon, Bitmap mLargeIcon, String title, String subtitle) {
+    public void updateNotification(int icon, Bitmap largeIcon, String title, String subtitle) {
         if (mServiceBound) {
-            mChromecastService.updateNotification(icon, mLargeIcon, title, subtitle);
+            mChromecastService.updateNotification(icon, largeIcon, title, subtitle);
         }
     }
 
-    public void updateNotification(int icon, Bitmap mLargeIcon, String title, String subtitle, String mediaId) {
+    public void updateNotification(int icon, Bitmap largeIcon, String title, String subtitle, String line3) {
         if (mServiceBound) {
-            mChromecastService.updateNotification(icon, mLargeIcon, title, subtitle, mediaId);
+            mChromecastService.updateNotification(icon, largeIcon, title, subtitle, line3);
         }
     }
 
@@ -116,38 +116,38 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
     /**
      * The media buttons are added before the notification is built, so they appear in it.
      */
-    public void initNotification(Class targetActivityClass, String action, Object data, boolean autoCancel, boolean canceliBeHidden) {
+    public void initNotification(Class targetActivityClass, String title, Object data, boolean useNewBehaviour, boolean showInForeground) {
         if (mServiceBound) {
             mChromecastService.addMediaButtons(mediaButtonConfig);
-            mChromecastService.initNotification(targetActivityClass, action, data, autoCancel, canceliBeHidden);
+            mChromecastService.initNotification(targetActivityClass, title, data, useNewBehaviour, showInForeground);
         }
     }
 
-    public void initNotificationOnDemand(Class targetActivityClass, String action, Object data, boolean autoCancel, boolean canceliBeHidden) {
+    public void initNotificationOnDemand(Class targetActivityClass, String title, Object data, boolean useNewBehaviour, boolean showInForeground) {
         if (mServiceBound) {
             mChromecastService.addOnDemandMediaButtons(mediaButtonOnDemandConfig);
-            mChromecastService.initNotificationOnDemand(targetActivityClass, action, data, autoCancel, canceliBeHidden);
+            mChromecastService.initNotificationOnDemand(targetActivityClass, title, data, useNewBehaviour, showInForeground);
         }
     }
 
-    public void initNotificationOnDemand(Class targetActivityClass, String action, Object data) {
+    public void initNotificationOnDemand(Class targetActivityClass, String title, Object data) {
         if (mServiceBound) {
             mChromecastService.addOnDemandMediaButtons(mediaButtonOnDemandConfig);
-            mChromecastService.initNotificationOnDemand(targetActivityClass, action, data);
+            mChromecastService.initNotificationOnDemand(targetActivityClass, title, data);
         }
     }
 
     /**
      * Shows the notification only while media plays, and removes it otherwise.
      */
-    public void showNotification(String subtitle) {
+    public void showNotification(String tickerText) {
 
         if (!mServiceBound) {
             return;
         }
 
         if (isPlaying()) {
-            mChromecastService.showNotification(subtitle);
+            mChromecastService.showNotification(tickerText);
         } else {
             cancelNotification();
         }
@@ -548,13 +548,13 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    MediaInfo mediaInfo2 = new MediaInfo.Builder(url)
+                                    MediaInfo streamInfo = new MediaInfo.Builder(url)
                                             .setContentType(contentType)
                                             .setStreamType(mediaInfo.getStreamType())
                                             .setMetadata(mediaInfo.getMetadata())
                                             .setCustomData(mediaInfo.getCustomData())
                                             .build();
-                                    mSelectedMedia = mediaInfo2;
+                                    mSelectedMedia = streamInfo;
                                     break;
                                 }
                             }
@@ -693,8 +693,8 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
                 if (bundle == null) {
                     return;
                 }
-                Integer v = (Integer) bundle.getSerializable("state");
-                final StreamingApplication.PlayerState state = StreamingApplication.PlayerState.valueOf(v);
+                Integer code = (Integer) bundle.getSerializable("state");
+                final StreamingApplication.PlayerState state = StreamingApplication.PlayerState.valueOf(code);
                 String error = (String) bundle.get("error");
                 if (listener != null) {
                     if (listener.get() != null) {
@@ -733,9 +733,9 @@ public class AimChromecast extends Observable implements AimChromecastService.Ai
             if (lastState != state) {
                 lastState = state;
                 AudioEvent audioEvent = new AudioEvent(this, state, isLive ? AudioEvent.AudioType.LIVE : AudioEvent.AudioType.ON_DEMAND);
-                for (AudioEventListener i : audioEventListeners.get()) {
-                    if (i != null) {
-                        i.audioEventReceived(audioEvent);
+                for (AudioEventListener audioEventListener : audioEventListeners.get()) {
+                    if (audioEventListener != null) {
+                        audioEventListener.audioEventReceived(audioEvent);
                     }
                 }
             }

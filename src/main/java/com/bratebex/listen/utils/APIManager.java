@@ -103,17 +103,12 @@ public class APIManager {
 	 * ".../type/3/ams..." and 0 drops the segment. A null location is sent as "0,0".
 	 */
 	public static String getInstreamUrl(final String type, final String amsId, final String aimId, final String contentId, final int triggerCount, final String timestamp, final Location location){
-		final String _amsId = amsId;
-		final String _type = type;
-		final String _aimId = aimId;
-		final String _contentId = contentId;
-		final String _timestamp = timestamp;
 		final String _triggerCount = triggerCount > 0 ? triggerCount + "/" : "";
 
 		if (location == null)
-			return APIManager.apiUrl + "instream/" + APIManager.deviceId + "/" + APIManager.appId + "/" + _type + "/" + _triggerCount + _amsId + "/" + _aimId + "/" + _contentId + "/" + _timestamp + "/0,0";
+			return APIManager.apiUrl + "instream/" + APIManager.deviceId + "/" + APIManager.appId + "/" + type + "/" + _triggerCount + amsId + "/" + aimId + "/" + contentId + "/" + timestamp + "/0,0";
 		else
-			return APIManager.apiUrl + "instream/" + APIManager.deviceId + "/" + APIManager.appId + "/" + _type + "/" + _triggerCount + _amsId + "/" + _aimId + "/" + _contentId + "/" + _timestamp + "/" + location.getLatitude() + "," + location.getLongitude();
+			return APIManager.apiUrl + "instream/" + APIManager.deviceId + "/" + APIManager.appId + "/" + type + "/" + _triggerCount + amsId + "/" + aimId + "/" + contentId + "/" + timestamp + "/" + location.getLatitude() + "," + location.getLongitude();
 	}
 
 	public static String getLoginUrl() {

@@ -62,7 +62,7 @@ public abstract class ListenIntroActivity extends FragmentActivity implements Ma
             public void run()
             {
                 ListenMainApplication app = ListenMainApplication.getInstance();
-                TextView info = (TextView) findViewById(R.id.txtInfo);
+                TextView info = findViewById(R.id.txtInfo);
 
                 if (status == MainApplication.InitStatus.STATUS_FORCE_UPDATE)
                 {

@@ -191,7 +191,7 @@ public class APIManager {
 	 * en_GB becomes "en-gb".
 	 */
 	private static String fingerPrint() {
-		String fingerprint = String.format("%s,%s,%s", String.valueOf(Build.VERSION.RELEASE), "Android", Locale.getDefault().toString().replace("_","-").toLowerCase());
+		String fingerprint = String.format("%s,%s,%s", Build.VERSION.RELEASE, "Android", Locale.getDefault().toString().replace("_","-").toLowerCase());
 		Log.d("LNK fingerprint: [" + fingerprint + "]");
 		return md5(fingerprint);
 	}

@@ -63,7 +63,7 @@ public class InitFeed extends Feed implements Observer
                 userId = handler.getUserId();
             error = handler.getError ();
             
-            lockScreenImageManager = new com.bratebex.listen.model.LockScreenImageManager();
+            lockScreenImageManager = new LockScreenImageManager();
             lockScreenImageManager.addObserver(this);
             lockScreenImageManager.init(ListenMainApplication.getInstance().getApplicationContext(), stationItems);
 

@@ -15,6 +15,7 @@ import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -69,7 +70,7 @@ public class InitFeedTest {
                 + "<DFPAndroidId>/1/int</DFPAndroidId><AndroidBannerAdId>/1/ban</AndroidBannerAdId>"
                 + "<AndroidTransitionalAdId>/1/tra</AndroidTransitionalAdId>")));
         byte[] png = Files.readAllBytes(new File("src/main/res/drawable/status.png").toPath());
-        server.enqueue(new MockResponse().setBody(new Buffer().write(png)).setBodyDelay(200, java.util.concurrent.TimeUnit.MILLISECONDS));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(png)).setBodyDelay(200, TimeUnit.MILLISECONDS));
 
         InitFeed feed = new InitFeed();
         final ArrayList<Object> told = new ArrayList<Object>();

@@ -236,13 +236,13 @@ public class InitFeed extends Feed implements Observer
      * Without a match the first station is returned, or null when there is none. If several
      * stations share the id, the last one wins.
      */
-    public StationItem getStation(String name)
+    public StationItem getStation(String id)
     {
         StationItem st = stationItems == null || stationItems.isEmpty() ? null : stationItems.get(0);
         if (stationItems != null) {
             for (int i = 0; i < stationItems.size(); i++) {
                 StationItem s = stationItems.get(i);
-                if (s.getAttribute("id").equalsIgnoreCase(name)) {
+                if (s.getAttribute("id").equalsIgnoreCase(id)) {
                     st = s;
                 }
             }

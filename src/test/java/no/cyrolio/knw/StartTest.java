@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * The start (issue 3): the intro launched as Android launches it runs initFramework to a status it shows. Every HTTP
+ * The start: the intro launched as Android launches it runs initFramework to a status it shows. Every HTTP
  * request goes to a local server: it is the proxy for other hosts, so the hosts named in code and the bundled config
  * are never reached (their requests get 404).
  */
